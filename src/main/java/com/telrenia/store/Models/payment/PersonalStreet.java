@@ -1,0 +1,73 @@
+package com.telrenia.store.Models.payment;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for an entry keyed VALUE, ID, CODE and VALUE_ID. All four fields are Strings, and a
+ * key absent from the JSON leaves that field null.
+ */
+public class PersonalStreet {
+
+    @SerializedName("VALUE")
+    @Expose
+    private String vALUE;
+    @SerializedName("ID")
+    @Expose
+    private String iD;
+    @SerializedName("CODE")
+    @Expose
+    private String cODE;
+    @SerializedName("VALUE_ID")
+    @Expose
+    private String vALUEID;
+
+    /**
+     * No args constructor for use in serialization
+     * 
+     */
+    public PersonalStreet() {
+    }
+
+    /**
+     * Arguments are stored in field order, unchecked.
+     */
+    public PersonalStreet(String vALUE, String iD, String cODE, String vALUEID) {
+        this.vALUE = vALUE;
+        this.iD = iD;
+        this.cODE = cODE;
+        this.vALUEID = vALUEID;
+    }
+
+    public String getVALUE() {
+        return vALUE;
+    }
+
+    public void setVALUE(String vALUE) {
+        this.vALUE = vALUE;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public void setID(String iD) {
+        this.iD = iD;
+    }
+
+    public String getCODE() {
+        return cODE;
+    }
+
+    public void setCODE(String cODE) {
+        this.cODE = cODE;
+    }
+
+    public String getVALUEID() {
+        return vALUEID;
+    }
+
+    public void setVALUEID(String vALUEID) {
+        this.vALUEID = vALUEID;
+    }
+}

@@ -1,0 +1,5 @@
+package com.telrenia.store.NetworkLayer.Retrofit;
+
+public interface GeneralNetworkInterface {
+    void onNetworkFailure();
+}

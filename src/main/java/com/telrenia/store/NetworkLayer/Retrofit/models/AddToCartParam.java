@@ -1,0 +1,10 @@
+package com.telrenia.store.NetworkLayer.Retrofit.models;
+
+public class AddToCartParam {
+
+    private String hash;
+
+    public AddToCartParam(String hash) {
+        this.hash = hash;
+    }
+}

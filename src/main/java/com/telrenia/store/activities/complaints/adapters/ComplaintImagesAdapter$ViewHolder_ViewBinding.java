@@ -1,0 +1,33 @@
+package com.telrenia.store.activities.complaints.adapters;
+
+import android.support.annotation.CallSuper;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telrenia.store.R;
+
+public class ComplaintImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ComplaintImagesAdapter.ViewHolder target;
+
+  public ComplaintImagesAdapter$ViewHolder_ViewBinding(ComplaintImagesAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Throws if the row has no ImageView under this id.
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.remove_image_image_view, "field 'imageView'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ComplaintImagesAdapter.ViewHolder target = this.target;
+    // A second unbind fails here instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.telrenia.store.event_bus;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class CouponApplied {
+
+    public CouponApplied() {
+    }
+}
