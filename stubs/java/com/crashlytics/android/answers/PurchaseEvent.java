@@ -1,0 +1,35 @@
+// Local stand-in for the Answers SDK (analytics), written from the app's callers.
+package com.crashlytics.android.answers;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+public class PurchaseEvent extends AnswersEvent<PurchaseEvent> {
+    public PurchaseEvent() {
+        super("purchase");
+    }
+
+    public PurchaseEvent putItemPrice(BigDecimal price) {
+        return put("itemPrice", price);
+    }
+
+    public PurchaseEvent putCurrency(Currency currency) {
+        return put("currency", currency == null ? null : currency.getCurrencyCode());
+    }
+
+    public PurchaseEvent putItemName(String name) {
+        return put("itemName", name);
+    }
+
+    public PurchaseEvent putItemType(String type) {
+        return put("itemType", type);
+    }
+
+    public PurchaseEvent putItemId(String id) {
+        return put("itemId", id);
+    }
+
+    public PurchaseEvent putSuccess(boolean success) {
+        return put("success", success);
+    }
+}
