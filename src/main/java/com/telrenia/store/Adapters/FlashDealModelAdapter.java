@@ -481,7 +481,7 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
             // replaces the timer text.
             holder.lay.setOnClickListener(null);
             holder.flashTimer.setText(activity.getResources().getString(R.string.promo_stock_sold));
-            flashDealModel.setFlashTimerInMillis(0);
+            flashDealModel.setFlashTimerInMillis(0L);
         }
 
         @Override

@@ -37,7 +37,7 @@ public class FlurryAnalyticsManager {
                 .withCaptureUncaughtExceptions(true)
                 .withIncludeBackgroundSessionsInMetrics(true)
                 .withLogLevel(Log.VERBOSE)
-                .withPerformanceMetrics(FlurryPerformance.All)
+                .withPerformanceMetrics(FlurryPerformance.ALL)
                 .build(baseContext, baseContext.getResources().getString(R.string.flurry_app_id));
 
         // The user id is chosen once, here. It is the logged-in user's id when the session has

@@ -77,7 +77,7 @@ class PhoneVerificationActivity : BaseActivity(), HostActivity {
         else if (UserPrefManager.getInstance().usersLanguage == "ar")
             awok_logo.setImageResource(R.drawable.arabic_awok_logo)
 
-        val factory = PhoneVerificationModelFactory(PhoneVerificationRepo.getInstance())
+        val factory = PhoneVerificationModelFactory(PhoneVerificationRepo.instance)
 
         // Passing the activity as owner returns the same view model after a configuration change,
         // so entered state survives rotation.

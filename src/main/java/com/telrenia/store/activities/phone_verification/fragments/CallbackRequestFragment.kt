@@ -37,7 +37,7 @@ class CallbackRequestFragment : PhoneVerificationBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_callback_request, container, false)
         activity?.let {
-            val factory = PhoneVerificationModelFactory(PhoneVerificationRepo.getInstance())
+            val factory = PhoneVerificationModelFactory(PhoneVerificationRepo.instance)
             // Scoped to the host activity, so this fragment reads the same phone number, country
             // code and order number as other fragments of that activity.
             model = ViewModelProviders.of(it, factory).get(PhoneVerificationViewmodel::class.java)
@@ -61,10 +61,10 @@ class CallbackRequestFragment : PhoneVerificationBaseFragment() {
         view!!.findViewById<TextView>(R.id.title_request_callback).text = fbConfig.getLocalMap("request_callback")
         view!!.findViewById<Button>(R.id.btn_request_callback).text = fbConfig.getLocalMap("request_callback")
         view!!.findViewById<EditText>(R.id.et_phone_number).hint = fbConfig.getLocalMap("hint_verify_phone")
-        view!!.findViewById<EditText>(R.id.et_phone_number).setText(model.getPhoneNumber())
-        view!!.findViewById<TextView>(R.id.tv_country_code).text = model.getCountryCode()
+        view!!.findViewById<EditText>(R.id.et_phone_number).setText(model.phoneNumber)
+        view!!.findViewById<TextView>(R.id.tv_country_code).text = model.countryCode
         // The localized template receives the order number as its format argument.
-        var request_callback = String.format(fbConfig.getLocalMap("text_request_callback_1"), model.getOrdreNumber())
+        var request_callback = String.format(fbConfig.getLocalMap("text_request_callback_1"), model.ordreNumber)
         val sessionManager = SessionManager.getInstance()
         // Name and email are read once, when the view is built; both click paths send these
         // captured values.
@@ -115,10 +115,10 @@ class CallbackRequestFragment : PhoneVerificationBaseFragment() {
      * whatever the model holds.
      */
     internal fun requestCallback(userName: String, userEmail: String) {
-        getHostActivity().showProgress()
-        val africanumberphone = model!!.getPhoneNumber()
-        val orderId = model.getOrdreNumber()
-        model!!.requestCallback(CallbackRequestModel(userName, userEmail, africanumberphone, orderNumber = orderId))
+        hostActivity.showProgress()
+        val africanumberphone = model!!.phoneNumber
+        val orderId = model.ordreNumber
+        model!!.requestCallback(CallbackRequestModel(userName, userEmail, africanumberphone, ORDER_NUMBER = orderId))
         AnalyticEventManager.otpRequestCallback()
     }
 

@@ -56,7 +56,7 @@ class CodeVerificationFragment : PhoneVerificationBaseFragment() {
             // Scoped to the activity, so sibling verification fragments share this same view
             // model. If the fragment is unattached here, model stays unset and later access
             // throws.
-            model = ViewModelProviders.of(it, PhoneVerificationModelFactory(PhoneVerificationRepo.getInstance())).get(PhoneVerificationViewmodel::class.java)
+            model = ViewModelProviders.of(it, PhoneVerificationModelFactory(PhoneVerificationRepo.instance)).get(PhoneVerificationViewmodel::class.java)
 
         }
 
@@ -125,7 +125,7 @@ class CodeVerificationFragment : PhoneVerificationBaseFragment() {
             // callback screen.
             resendCount++
 
-            model.setResendCode(true)
+            model.resendCode = true
             if(resendCount<4){
                 btn_resend_code.background = resources.getDrawable(R.drawable.button_grey_disabled)
                 btn_resend_code.setTextColor(resources.getColor(R.color.disabled_grey_color))
@@ -133,7 +133,7 @@ class CodeVerificationFragment : PhoneVerificationBaseFragment() {
                 timer.start()
                 btn_resend_code.isEnabled = false
 
-                model.sendOTP(model.getPhoneNumber())
+                model.sendOTP(model.phoneNumber)
                 AnalyticEventManager.otpResend(resendCount)
             }else{
                 hostActivity.changeFragment("callbackRequestFragment")

@@ -1,0 +1,4 @@
+package com.telrenia.store.Models;
+
+public class Checkout {
+}

@@ -1,0 +1,7 @@
+package com.telrenia.store.Models;
+
+public class Facet {
+
+    public String name;
+    public int count;
+}

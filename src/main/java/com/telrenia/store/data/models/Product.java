@@ -1,0 +1,33 @@
+package com.telrenia.store.data.models;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "recent_products")
+public class Product {
+
+    @DatabaseField(id = true, columnName = "id")
+    public int id;
+    @DatabaseField(columnName = "name")
+    public String name;
+    @DatabaseField(columnName = "image")
+    public String image;
+    @DatabaseField(columnName = "timestamp")
+    public long time;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}
