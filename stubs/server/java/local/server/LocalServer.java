@@ -32,6 +32,9 @@ import javax.net.ssl.SSLContext;
  * one line per route; routes() below lists the areas.
  */
 public final class LocalServer {
+    /** The loopback address to listen on; the hosts file sends the app's hosts to the same one. */
+    static final String BIND = System.getProperty("local.server.bind", "127.0.0.1");
+
 
     /** Answers one request: a Map/List is sent as JSON with HTTP 200, a Raw as it is. */
     public interface Handler {
@@ -123,7 +126,7 @@ public final class LocalServer {
         }
         LocalServer s = start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 443);
         s.verbose = true;
-        System.out.println("LocalServer listening on https://127.0.0.1:" + s.port);
+        System.out.println("LocalServer listening on https://" + BIND + ":" + s.port);
     }
 
     public static LocalServer start(String p12Path) throws Exception {
@@ -146,7 +149,7 @@ public final class LocalServer {
         kmf.init(ks, pass);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        server = HttpsServer.create(new InetSocketAddress(BIND, port), 64);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         server.createContext("/", this::exchange);
         pool = Executors.newFixedThreadPool(8, r -> {
