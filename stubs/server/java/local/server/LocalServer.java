@@ -105,6 +105,8 @@ public final class LocalServer {
         WishlistApi.routes(r);
         UserApi.routes(r);
         LocaleApi.routes(r);
+        CategoryApi.routes(r);
+        HelpApi.routes(r);
     }
 
     private final Store store;
