@@ -18,6 +18,11 @@ import com.telrenia.store.Util.NavigationHelper;
 import com.telrenia.store.Util.Trackingconstants;
 import com.telrenia.store.Util.Utilities;
 import com.telrenia.store.activities.BaseActivity;
+import com.telrenia.store.event_bus.ContinueShoppingEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The user's orders in three tabs, Pending, Delivered and Cancelled, each an OrdersFragment that
@@ -46,6 +51,22 @@ public class OrdersListActivity extends BaseActivity implements PagerFragment.on
         AnalyticEventManager.logSetScreenName(Trackingconstants.trackOrderscreen, this);
         setUpToolbar();
         initViews();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * "Continue shopping" on the cancel-success screen closes the orders list too, so the user is
+     * back where shopping goes on.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onContinueShopping(ContinueShoppingEvent event) {
+        finish();
     }
 
     private void setUpToolbar() {
