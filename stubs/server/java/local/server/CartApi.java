@@ -20,6 +20,9 @@ final class CartApi {
         r.get("/api/v2/cart/summary/", CartApi::summary);
         r.get("/api/v2/cart/", CartApi::content);
         r.post("/api/v2/cart/", CartApi::add);
+        r.get("/api/v2/cart/coupon/", CartApi::applyCoupon);
+        r.put("/api/v2/cart/{id}/", CartApi::update);
+        r.delete("/api/v2/cart/{id}/", CartApi::remove);
     }
 
     /** GET /api/v2/cart/summary/[?store_id=]: the overall SUMMARY, with the baskets (of one store). */
@@ -108,6 +111,69 @@ final class CartApi {
         List<Map<String, Object>> baskets = baskets(c, added, null);
         return c.reply(created ? 201 : 200, c.tr("Added to your cart", "تمت الإضافة إلى السلة"),
                 Json.obj("BASKET", baskets, "SUMMARY", summaryOf(c, lines(c, user), 0)), null);
+    }
+
+    /**
+     * PUT /api/v2/cart/{id}/ {"quantity": n}: sets the line's quantity. 200 with the new SUMMARY;
+     * 400 below one, 412 over the variant's stock, 409 over the per product (or flash) limit, 404
+     * when the line is not in the cart.
+     */
+    static Object update(Ctx c) {
+        Map<String, Object> user = c.user();
+        if (user == null) return c.unauthorized();
+        Map<String, Object> line = line(c, user, c.var("id"));
+        if (line == null) return c.fail(404, c.tr("This item is not in your cart", "هذا المنتج ليس في سلة التسوق"));
+        int qty = (int) Json.num(c.body(), "quantity", 0);
+        if (qty < 1) return c.fail(400, c.tr("Quantity must be at least 1", "يجب أن تكون الكمية 1 على الأقل"));
+        Map<String, Object> p = c.store.product(Json.str(line, "product"));
+        int stock = Catalog.variantStock(Catalog.variant(p, Json.str(line, "sku")), c.region());
+        int max = line.get("flash") != null ? 1 : (int) Json.num(p, "max_qty", 5);
+        if (qty > stock) return c.fail(412, c.tr("Only " + stock + " left in stock", "متبقي " + stock + " فقط"));
+        if (qty > max) return c.fail(409, c.tr("You can buy at most " + max + " of this item", "الحد الأقصى للشراء " + max));
+        line.put("qty", (long) qty);
+        return c.reply(200, c.tr("Your cart has been updated", "تم تحديث سلة التسوق"),
+                Json.obj("SUMMARY", summaryOf(c, lines(c, user), 0)), null);
+    }
+
+    /** DELETE /api/v2/cart/{id}/: removes the line. 200 with the SUMMARY left; 404 when not there. */
+    static Object remove(Ctx c) {
+        Map<String, Object> user = c.user();
+        if (user == null) return c.unauthorized();
+        Map<String, Object> line = line(c, user, c.var("id"));
+        if (line == null) return c.fail(404, c.tr("This item is not in your cart", "هذا المنتج ليس في سلة التسوق"));
+        c.store.listOf("carts", Json.str(user, "id")).remove(line);
+        return c.reply(200, c.tr("Removed from your cart", "تمت الإزالة من السلة"),
+                Json.obj("SUMMARY", summaryOf(c, lines(c, user), 0)), null);
+    }
+
+    /**
+     * GET /api/v2/cart/coupon/?code=: checks the code against the cart by the coupon rule. 200 with
+     * COUPON {CODE, CURRENCY, PRICE discount}, the discounted SUMMARY and the BASKET; 400 with the
+     * rule's message otherwise (404 for an empty cart).
+     */
+    static Object applyCoupon(Ctx c) {
+        Map<String, Object> user = c.user();
+        if (user == null) return c.unauthorized();
+        List<Map<String, Object>> lines = lines(c, user);
+        if (lines.isEmpty()) return c.fail(404, c.tr("Your cart is empty", "سلة التسوق فارغة"));
+        Map<String, Object> coupon = coupon(c, user, c.param("code"), lines);
+        if (coupon == null) return c.fail(400, c.tr("Please enter a coupon code", "يرجى إدخال رمز القسيمة"));
+        if (coupon.get("error") != null) return c.fail(400, Json.str(coupon, "error"));
+        double discount = Json.num(coupon, "PRICE", 0);
+        Map<String, Object> summary = summaryOf(c, lines, discount);
+        Map<String, Object> data = Json.obj("BASKET", baskets(c, lines, null), "SUMMARY", summary,
+                "COUPON", Json.obj("CODE", Json.str(coupon, "CODE"), "CURRENCY", c.currencyCode(), "PRICE", discount));
+        Map<String, Object> notice = Json.map(summary, "NOTICE");
+        if (notice != null) data.put("NOTICE", Json.obj("MSG", Json.str(notice, "TEXT"), "URL", ""));
+        return c.reply(200, c.tr("Coupon applied", "تم تطبيق القسيمة"), data, null);
+    }
+
+    /** The user's cart line with that id, or null. */
+    static Map<String, Object> line(Ctx c, Map<String, Object> user, String id) {
+        for (Map<String, Object> l : c.store.listOf("carts", Json.str(user, "id"))) {
+            if (Json.str(l, "id").equals(id)) return l;
+        }
+        return null;
     }
 
     // ---- computation, shared with later cart/checkout handlers ----

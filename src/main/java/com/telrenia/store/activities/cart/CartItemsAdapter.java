@@ -138,7 +138,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
         holder.itemsCount.setVisibility(View.VISIBLE);
-        holder.itemsCount.setText(summary.count + context.getString(R.string._items));
+        holder.itemsCount.setText(summary.count + " " + context.getString(R.string._items));
         holder.subtotal.setVisibility(basket.isUpdating ? View.INVISIBLE : View.VISIBLE);
         holder.subtotal.setText(context.getString(R.string.subtotal) + " " + manager.getFormattedAmount(summary.amount, summary.currency));
         holder.deliveryCharge.setVisibility(View.VISIBLE);
@@ -223,11 +223,9 @@ public class CartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The store row is not marked updating here: a failed removal is not reported back
+                // to the adapter (only quantity failures reach updationFailed).
                 CartResponse.BasketItem basket = findBasket(item);
-                if (basket != null) {
-                    basket.isUpdating = true;
-                    notifyItemChanged(items.indexOf(basket));
-                }
                 listener.removeItem(item, basket != null && basket.store != null ? basket.store.id : 0);
             }
         });
