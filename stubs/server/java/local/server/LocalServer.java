@@ -108,6 +108,7 @@ public final class LocalServer {
         CategoryApi.routes(r);
         HelpApi.routes(r);
         OrdersApi.routes(r);
+        CouponApi.routes(r);
     }
 
     private final Store store;
