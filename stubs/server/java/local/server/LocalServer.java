@@ -109,6 +109,7 @@ public final class LocalServer {
         HelpApi.routes(r);
         OrdersApi.routes(r);
         CouponApi.routes(r);
+        SearchApi.routes(r);
     }
 
     private final Store store;
