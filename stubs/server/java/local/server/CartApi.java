@@ -125,7 +125,7 @@ final class CartApi {
     /** {unit price, unit old price} of a line; the flash price while its deal is active. */
     static double[] unitPrice(Ctx c, Map<String, Object> line) {
         Map<String, Object> p = c.store.product(Json.str(line, "product"));
-        double[] pr = Catalog.price(c, p);
+        double[] pr = Catalog.price(c, p, Json.str(line, "sku"));
         Map<String, Object> deal = HomeApi.deal(c.store, Json.str(line, "flash"));
         if (deal != null && "ACTIVE".equals(HomeApi.dealState(c.store, deal))) {
             return new double[]{HomeApi.dealPrice(c, deal), pr[0]};

@@ -50,6 +50,23 @@ public final class Catalog {
         return null;
     }
 
+    /** A variant's own id; the first variant (and any without one) goes by the product's id. */
+    public static String variantId(Map<String, Object> p, Map<String, Object> variant) {
+        String id = Json.str(variant, "id");
+        return id != null ? id : id(p);
+    }
+
+    /** The variant a product or variant id names: its own, else the product's default one. */
+    public static Map<String, Object> variantById(Map<String, Object> p, String id, String region) {
+        for (Object v : Json.list(p, "variants")) {
+            if (id.equals(Json.str(v, "id"))) {
+                @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) v;
+                return m;
+            }
+        }
+        return defaultVariant(p, region);
+    }
+
     public static int variantStock(Map<String, Object> variant, String region) {
         return (int) Json.num(Json.map(variant, "stock"), region, 0);
     }
@@ -71,6 +88,12 @@ public final class Catalog {
      */
     public static double[] price(Ctx c, Map<String, Object> p) {
         return priceIn(c, Json.map(p, "prices"), c.currencyCode());
+    }
+
+    /** {new, old} price of one variant (by sku): its own price table if it has one, else the product's. */
+    public static double[] price(Ctx c, Map<String, Object> p, String sku) {
+        Map<String, Object> own = Json.map(variant(p, sku), "prices");
+        return priceIn(c, own != null ? own : Json.map(p, "prices"), c.currencyCode());
     }
 
     /** Same rule for any price table {CUR:[new, old]} or {CUR:value}. */

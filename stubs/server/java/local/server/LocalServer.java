@@ -105,6 +105,7 @@ public final class LocalServer {
         WishlistApi.routes(r);
         UserApi.routes(r);
         LocaleApi.routes(r);
+        ProductApi.routes(r);
     }
 
     private final Store store;

@@ -118,8 +118,14 @@ public final class Store {
 
     // ---- users and sessions ----
 
+    /** The product of that id, or the product one of whose variants has that id. */
     public Map<String, Object> product(String id) {
-        return find("products", "id", id);
+        Map<String, Object> p = find("products", "id", id);
+        if (p != null || id == null) return p;
+        for (Map<String, Object> q : list("products")) {
+            for (Object v : Json.list(q, "variants")) if (id.equals(Json.str(v, "id"))) return q;
+        }
+        return null;
     }
 
     public Map<String, Object> userById(String id) {

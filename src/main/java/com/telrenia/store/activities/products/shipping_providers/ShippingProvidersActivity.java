@@ -90,7 +90,8 @@ public class ShippingProvidersActivity extends BaseActivity implements ShippingP
 
     @Override
     public void onNoShippingProvidersFound() {
-        // Hides the list and shows the message text in its place.
+        // Hides the progress and the list and shows the message text in its place.
+        progressLayout.setVisibility(View.GONE);
         shippingProvidersRV.setVisibility(View.GONE);
         noShippingProvidersTV.setText(R.string.no_shipping_providers_message);
     }
