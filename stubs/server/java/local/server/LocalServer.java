@@ -110,6 +110,7 @@ public final class LocalServer {
         OrdersApi.routes(r);
         CouponApi.routes(r);
         SearchApi.routes(r);
+        ProductApi.routes(r);
     }
 
     private final Store store;
