@@ -107,6 +107,7 @@ public final class LocalServer {
         LocaleApi.routes(r);
         CategoryApi.routes(r);
         HelpApi.routes(r);
+        ClaimsApi.routes(r);
     }
 
     private final Store store;
