@@ -111,6 +111,7 @@ public final class LocalServer {
         CouponApi.routes(r);
         SearchApi.routes(r);
         ProductApi.routes(r);
+        ClaimsApi.routes(r);
     }
 
     private final Store store;
