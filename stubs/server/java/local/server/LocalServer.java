@@ -105,6 +105,8 @@ public final class LocalServer {
         WishlistApi.routes(r);
         UserApi.routes(r);
         LocaleApi.routes(r);
+        AuthApi.routes(r);
+        PhoneApi.routes(r);
     }
 
     private final Store store;

@@ -184,7 +184,7 @@ class PhoneVerificationActivity : BaseActivity(), HostActivity {
                 } else {
                     // Here the failure payload is cast to RequestCallbackResponse. Only the first
                     // phone-number error is shown, and a null or empty list shows nothing.
-                    val errors = (it.data as RequestCallbackResponse).DATA().errors.phonenumber
+                    val errors = (it.data as RequestCallbackResponse).output.data.errors.phonenumber
                     if(errors !=null && errors.size > 0)
                         showSnackBar(errors[0])
                 }
