@@ -107,6 +107,7 @@ public final class LocalServer {
         LocaleApi.routes(r);
         AuthApi.routes(r);
         PhoneApi.routes(r);
+        HelpApi.routes(r);
     }
 
     private final Store store;
