@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -65,8 +67,14 @@ final class Account {
         throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
+    /** Types into a field as a user does: the field takes the focus, then gets the text. */
     static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        TextView field = root.findViewById(id);
+        field.requestFocus();
+        Context c = field.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        if (c instanceof Activity) shadowOf((Activity) c).setCurrentFocus(field);
+        field.setText(text);
     }
 
     static void click(View root, int id) {
