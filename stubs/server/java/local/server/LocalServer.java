@@ -112,6 +112,8 @@ public final class LocalServer {
         SearchApi.routes(r);
         ProductApi.routes(r);
         ClaimsApi.routes(r);
+        AuthApi.routes(r);
+        PhoneApi.routes(r);
     }
 
     private final Store store;
