@@ -27,6 +27,7 @@ final class HomeApi {
         r.get("/recommendation/api/v3/recommendations", HomeApi::recommendations);
         r.get("/api/v2/offers/", HomeApi::offers);
         r.get("/api/offers/", HomeApi::offerItems);
+        r.get("/api/banner/{offer}/", HomeApi::bannerProducts);
     }
 
     // ---- home ----
@@ -162,9 +163,9 @@ final class HomeApi {
                 "TITLE", c.tr(Json.str(flash, "title"), Json.str(flash, "title_ar")),
                 "ITEMS", items);
         if (!anyActive && nextStart != Long.MAX_VALUE) {
-            Map<String, String> t = hms(nextStart - now);
+            // TIMER: whole seconds until the next deal starts (the header counts down from it)
             data.put("NEXT_TIMER", Json.obj("MESSAGE", c.tr(Json.str(flash, "next_message"), Json.str(flash, "next_message_ar")),
-                    "TIMER", t.get("H") + ":" + t.get("I") + ":" + t.get("S")));
+                    "TIMER", String.valueOf(Math.max(0, (nextStart - now) / 1000))));
         }
         return c.ok(data, Json.obj("TOTAL", items.size()));
     }
@@ -426,6 +427,30 @@ final class HomeApi {
         Map<String, Object> data = Json.obj("HEADING", c.tr(Json.str(offer, "title"), Json.str(offer, "title_ar")),
                 "ITEMS", items, "MAIN_NAV", mainNav, "SORT_NAV", sortNav);
         return c.ok(data, navigation(list.size(), page, per, items.size()));
+    }
+
+    /**
+     * GET /api/banner/{offer}/: the products behind a banner whose link opens as API, here the
+     * products of the offer the banner advertises, best sellers first, as BannerProducts.
+     */
+    static Object bannerProducts(Ctx c) {
+        Map<String, Object> offer = c.store.find("offers", "value", c.var("offer"));
+        if (offer == null) return c.fail(404, c.tr("This offer is no longer available", "هذا العرض لم يعد متاحاً"));
+        List<Map<String, Object>> list = offerProducts(c, offer);
+        list.sort(Comparator.comparingDouble(p -> -Json.num(p, "sold", 0)));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : list) {
+            double[] pr = Catalog.price(c, p);
+            items.add(Json.obj(
+                    "ID", Catalog.id(p),
+                    "NAME", Catalog.name(c, p),
+                    "PRICES", Json.obj("PRICE_NEW", (long) pr[0], "PRICE_OLD", (long) pr[1],
+                            "DISCOUNT", (long) Math.max(0, pr[1] - pr[0]), "PERCENT", Catalog.percent(pr[0], pr[1])),
+                    "IMG_PATH", Json.str(p, "image"),
+                    "CART", cartButton(c, p, Json.str(Catalog.defaultVariant(p, c.region()), "sku"), null)));
+        }
+        Map<String, Object> banner = Json.obj("LINK", c.path, "URL", Json.str(offer, "image"), "TYPE", "IMAGE");
+        return c.ok(Json.obj("BANNER", banner, "ITEMS", items), Json.obj("TOTAL", items.size()));
     }
 
     /** One product as OffersDataModel.ITEM: whole-number prices and the time left in the offer. */

@@ -1,5 +1,6 @@
 // Local stand-in for the Firebase Remote Config SDK's FirebaseRemoteConfig: keeps values in
-// process. There is no remote side, so a fetch succeeds with nothing new and the defaults answer.
+// process. The remote side is the values published with publish(); a fetch brings them,
+// activateFetched makes them answer, and the defaults answer for every other key.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -15,6 +16,9 @@ public class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> published = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    private Map<String, String> fetched;
 
     private FirebaseRemoteConfig() {
     }
@@ -50,19 +54,35 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Completes successfully at once; nothing comes from a server, so no new values arrive. */
-    public Task<Void> fetch(long cacheExpirationSeconds) {
+    /** Sets a value on the remote side, as the console does; null removes it. */
+    public synchronized void publish(String key, String value) {
+        if (value == null) {
+            published.remove(key);
+        } else {
+            published.put(key, value);
+        }
+    }
+
+    /** Completes successfully at once with the values published so far. */
+    public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
+        fetched = new HashMap<>(published);
         return Tasks.forResult(null);
     }
 
-    /** Returns false: a fetch never brings values, so there is nothing to activate. */
-    public boolean activateFetched() {
-        return false;
+    /** Makes the last fetched values the active ones; false when nothing was fetched since. */
+    public synchronized boolean activateFetched() {
+        if (fetched == null) {
+            return false;
+        }
+        active.clear();
+        active.putAll(fetched);
+        fetched = null;
+        return true;
     }
 
-    /** The default value, or "" when the key has none. */
+    /** The active value, else the default value, or "" when the key has neither. */
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

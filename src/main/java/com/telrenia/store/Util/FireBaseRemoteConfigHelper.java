@@ -282,6 +282,9 @@ public class FireBaseRemoteConfigHelper {
         add_card_button = mFireBaseRemoteConfig.getString(addCard_btn);
 
         boolean isUnderMaintenance = mFireBaseRemoteConfig.getBoolean(MAINTENANCE);
+        if (isUnderMaintenance) {
+            NavigationHelper.startUpdateAndMaintainanceAppActivity(context);
+        }
         String paymentIDRemoteConfig = mFireBaseRemoteConfig.getString(PaymentMethod_ID);
 
         try {

@@ -1936,7 +1936,13 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
         if (Utilities.hasNetworkConnection()) {
             progressLayout.setVisibility(View.VISIBLE);
             apiCallFlash();
-            apiCallHome(current_page);
+            // The realtime-database switch "recommandation/config" picks the recommended feed;
+            // otherwise the sale id is refreshed and the home page follows it.
+            if ("true".equalsIgnoreCase(recommentationValue)) {
+                apiCallRecomandationHome(current_page);
+            } else {
+                apiCallSaleId();
+            }
             try {
                 URL url = new URL("https://shop.example/api/flash/");
                 HttpMetric metric = FirebasePerformance.getInstance().newHttpMetric(url, "GET");
@@ -2059,7 +2065,11 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
                     }
                     GoogleAnalyticsManager.logScreenView("Homescreen/Page " + current_page);
                     AnalyticEventManager.logHomePageScroll(current_page, "Home");
-                    apiCallHome(current_page);
+                    if ("true".equalsIgnoreCase(recommentationValue)) {
+                        apiCallRecomandationHome(current_page);
+                    } else {
+                        apiCallHome(current_page);
+                    }
                 } else if (Constants.HOME_OR_OFFERS.equalsIgnoreCase("OFFERS")) {
                     // The offers branch checks the connection a second time, through
                     // ConnectivityManager.

@@ -1,0 +1,90 @@
+package com.telrenia.store.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.telrenia.store.R;
+import com.telrenia.store.TestServer;
+import com.telrenia.store.activities.login_register.LoginRegisterActivity;
+import com.telrenia.store.activities.main.MainACt;
+import java.util.List;
+import java.util.Map;
+import local.server.LocalServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeCartTest {
+    private LocalServer server;
+
+    @Before
+    public void server() {
+        server = Home.prepare();
+    }
+
+    private static String text(MainACt a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A guest's add to cart asks for sign-in first and leaves the card's button as it was. */
+    @After
+    public void close() {
+        Home.close();
+    }
+
+    @Test
+    public void guestAddToCartOpensSignIn() {
+        MainACt a = Home.open();
+        Home.clearStarted(a);
+        View card = Home.row(a, a.findViewById(R.id.recycler_view), 2);
+        Home.tap(card, R.id.buttonLayout_buy);
+        assertEquals(LoginRegisterActivity.class.getName(), Home.next(a));
+        assertTrue(card.findViewById(R.id.buttonLayout_buy).isClickable());
+    }
+
+    /** Signed in: the badge counts the server's cart; a card adds to cart and to the wishlist. */
+    @Test
+    public void cardAddsToCartAndWishlistWithBadge() {
+        Home.signIn("101", "tok-amira-101");
+        MainACt a = Home.open();
+        TestServer.waitUntil("badge", () -> text(a, R.id.button).equals("1"));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        View card = Home.row(a, list, 2);
+        Home.tap(card, R.id.buttonLayout_buy);
+        TestServer.waitUntil("added", () -> text(a, R.id.button).equals("2"));
+        assertEquals("Item added to cart", text(a, R.id.text_added_to_cart));
+        assertEquals("Total: 2 items", text(a, R.id.text_item_count));
+        assertEquals(2, server.store().listOf("carts", "101").size());
+
+        Home.tap(Home.row(a, list, 2), R.id.vAddToWish);
+        TestServer.waitUntil("wished", () -> server.store().listOf("wishlists", "101").size() == 3);
+        assertEquals(R.drawable.ic_add_to_wish_on,
+                shadowOf(((ImageView) Home.row(a, list, 2).findViewById(R.id.ivAddToWish)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The server's refusals show in the sheet: a sold-out product, a product already wished for. */
+    @Test
+    public void refusalsShowTheServersMessage() {
+        Home.signIn("101", "tok-amira-101");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> stock = (Map<String, Object>) ((Map<String, Object>) ((List<?>) server.store().product("1005").get("variants")).get(0)).get("stock");
+        stock.put("ae", 0L);
+        MainACt a = Home.open();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        Home.tap(Home.row(a, list, 2), R.id.buttonLayout_buy);
+        TestServer.waitUntil("refused", () -> a.findViewById(R.id.rl_failure).getVisibility() == View.VISIBLE);
+        assertEquals("Sorry, this item is out of stock", text(a, R.id.txt_failure));
+
+        Home.tap(Home.row(a, list, 5), R.id.vAddToWish);
+        TestServer.waitUntil("wish refused", () -> text(a, R.id.txt_failure).equals("This item is already in your wishlist"));
+        assertEquals(R.drawable.ic_add_to_wish_off,
+                shadowOf(((ImageView) Home.row(a, list, 5).findViewById(R.id.ivAddToWish)).getDrawable()).getCreatedFromResId());
+    }
+}
