@@ -3,8 +3,10 @@ package com.telrenia.store.home;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.telrenia.store.R;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCartTest {
@@ -49,7 +52,7 @@ public class HomeCartTest {
         assertTrue(card.findViewById(R.id.buttonLayout_buy).isClickable());
     }
 
-    /** Signed in: the badge counts the server's cart; a card adds to cart and to the wishlist. */
+    /** Signed in: the badge counts the server's cart; a card and a flash deal add to cart, a card to the wishlist. */
     @Test
     public void cardAddsToCartAndWishlistWithBadge() {
         Home.signIn("101", "tok-amira-101");
@@ -62,6 +65,10 @@ public class HomeCartTest {
         assertEquals("Item added to cart", text(a, R.id.text_added_to_cart));
         assertEquals("Total: 2 items", text(a, R.id.text_item_count));
         assertEquals(2, server.store().listOf("carts", "101").size());
+        RecyclerView flash = Home.row(a, list, 1).findViewById(R.id.flash_recyclerview);
+        Home.tap(Home.row(a, flash, 0), R.id.flashSliderButtonLL);
+        TestServer.waitUntil("flash deal added", () -> text(a, R.id.button).equals("3"));
+        assertEquals("F1", server.store().listOf("carts", "101").get(2).get("flash"));
 
         Home.tap(Home.row(a, list, 2), R.id.vAddToWish);
         TestServer.waitUntil("wished", () -> server.store().listOf("wishlists", "101").size() == 3);
@@ -86,5 +93,26 @@ public class HomeCartTest {
         TestServer.waitUntil("wish refused", () -> text(a, R.id.txt_failure).equals("This item is already in your wishlist"));
         assertEquals(R.drawable.ic_add_to_wish_off,
                 shadowOf(((ImageView) Home.row(a, list, 5).findViewById(R.id.ivAddToWish)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** A registration-only flash deal: the form checks the e-mail, then the server reserves the deal. */
+    @Test
+    public void flashDealRegistrationReservesDeal() {
+        Home.signIn("101", "tok-amira-101");
+        MainACt a = Home.open();
+        RecyclerView flash = Home.row(a, a.findViewById(R.id.recycler_view), 1).findViewById(R.id.flash_recyclerview);
+        Home.tap(Home.row(a, flash, 1), R.id.flashSliderButtonLL);
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.flashPopupEmailTxt)).setText("amira@mail");
+        ((EditText) form.findViewById(R.id.eid)).setText("784198012345678");
+        ((EditText) form.findViewById(R.id.flashPopupPhone)).setText("0501234567");
+        form.findViewById(R.id.flashPopupButton).performClick();
+        assertEquals(a.getString(R.string.please_enter_a_valid_email_address),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_txt)).getText().toString());
+        ((EditText) form.findViewById(R.id.flashPopupEmailTxt)).setText("amira@mail.example");
+        form.findViewById(R.id.flashPopupButton).performClick();
+        TestServer.waitUntil("reserved", () -> server.store().list("flash_registrations").size() == 1);
+        TestServer.waitUntil("reply shown", () -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_txt))
+                .getText().toString().startsWith("Your deal is reserved, reference FR"));
     }
 }
