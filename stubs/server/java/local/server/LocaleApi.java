@@ -46,27 +46,31 @@ final class LocaleApi {
                 "SELECTED", Json.str(cur, "code").equals(c.currencyCode()));
     }
 
+    /** The image host the country list's flags are loaded from (the list rows load FLAG as it is). */
+    static final String FLAG_HOST = "https://m4.shopcdn.example";
+
     /**
-     * GET: COUNTRIES (list) and LANGS, the caller's country and language SELECTED. With
-     * ?country=CODE, COUNTRIES is that one country as an object (404 if unknown).
+     * GET: COUNTRIES (list, FLAG a full image URL) and LANGS (CODE "EN"/"AR"), the caller's
+     * country and language SELECTED. With ?country=CODE, COUNTRIES is that one country as an
+     * object whose FLAG is the bare path (its caller puts an image host in front); 404 if unknown.
      */
     static Object countries(Ctx c) {
         String code = c.param("country");
         if (code != null && !code.isEmpty()) {
             Map<String, Object> country = c.store.find("countries", "code", code);
             if (country == null) return c.fail(404, c.tr("Unknown country", "دولة غير معروفة"));
-            return c.ok(Json.obj("COUNTRIES", country(c, country)));
+            return c.ok(Json.obj("COUNTRIES", country(c, country, "")));
         }
         List<Object> countries = new ArrayList<>();
-        for (Map<String, Object> country : c.store.list("countries")) countries.add(country(c, country));
+        for (Map<String, Object> country : c.store.list("countries")) countries.add(country(c, country, FLAG_HOST));
         List<Object> langs = new ArrayList<>();
         for (Map<String, Object> l : c.store.list("languages")) {
-            langs.add(Json.obj("NAME", Json.str(l, "name"), "CODE", Json.str(l, "code"), "SELECTED", Json.str(l, "code").equals(c.lang())));
+            langs.add(Json.obj("NAME", Json.str(l, "name"), "CODE", Json.str(l, "code").toUpperCase(), "SELECTED", Json.str(l, "code").equals(c.lang())));
         }
         return c.ok(Json.obj("COUNTRIES", countries, "LANGS", langs));
     }
 
-    static Map<String, Object> country(Ctx c, Map<String, Object> country) {
+    static Map<String, Object> country(Ctx c, Map<String, Object> country, String flagHost) {
         Map<String, Object> mine = c.country();
         return Json.obj(
                 "ID", Json.str(country, "id"),
@@ -74,7 +78,7 @@ final class LocaleApi {
                 "NAME_EN", Json.str(country, "name"),
                 "NAME_AR", Json.str(country, "name_ar"),
                 "NAME_ORIG", Json.str(country, "name_orig"),
-                "FLAG", Json.str(country, "flag"),
+                "FLAG", flagHost + Json.str(country, "flag"),
                 "PRIORITY", Json.str(country, "priority"),
                 "SELECTED", mine != null && Json.str(mine, "code").equals(Json.str(country, "code")),
                 "CURRENCY", currency(c, c.store.find("currencies", "code", Json.str(country, "currency"))));
