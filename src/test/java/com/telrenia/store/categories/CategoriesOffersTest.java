@@ -164,7 +164,8 @@ public class CategoriesOffersTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Wireless Earbuds Pro", text(row(list, 0), R.id.productTitle));
         list.scrollBy(0, 10000);
-        TestServer.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 7);
+        // the "loading more" row also makes 7 rows until page 2 replaces it
+        TestServer.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 7 && row(list, 6).findViewById(R.id.productTitle) != null);
         assertEquals("Men's Classic Leather Jacket", text(row(list, 6), R.id.productTitle));
     }
 
