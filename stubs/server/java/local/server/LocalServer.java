@@ -105,6 +105,11 @@ public final class LocalServer {
         WishlistApi.routes(r);
         UserApi.routes(r);
         LocaleApi.routes(r);
+        CheckoutApi.routes(r);
+        AddressApi.routes(r);
+        PaymentApi.routes(r);
+        PickupApi.routes(r);
+        GatewayApi.routes(r);
     }
 
     private final Store store;
