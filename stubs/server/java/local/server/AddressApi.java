@@ -207,7 +207,7 @@ final class AddressApi {
         a.put("city", state != null ? Json.str(state, "name") : Json.str(a, "city"));
         a.put("area", area != null ? Json.str(area, "name") : Json.str(a, "area"));
         if (street != null) a.put("street", street);
-        String building = form.containsKey("Personal_Apt_Villa_No") ? String.valueOf(form.get("Personal_Apt_Villa_No")).trim() : null;
+        String building = form.containsKey("Personal_Apt_Villa_No") ? String.valueOf(form.get("Personal_Apt_Villa_No")).trim() : add ? "" : null;
         if (building != null) a.put("building", building);
         String type = value(form, "Address_Type");
         if (type != null) a.put("type", type);

@@ -399,6 +399,8 @@ public class HTTPClient {
         HttpURLConnection urlConnection = (HttpURLConnection) url
                 .openConnection();
         urlConnection.setDoInput(true);
+        // A body needs an output stream, which a plain HttpURLConnection only opens when asked.
+        urlConnection.setDoOutput(postdata != null);
         urlConnection.setRequestMethod("PUT");
         urlConnection.setRequestProperty("Authorization", token);
         urlConnection.setRequestProperty("langapi", langapi);
