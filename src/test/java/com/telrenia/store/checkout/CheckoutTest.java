@@ -3,11 +3,11 @@ package com.telrenia.store.checkout;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import com.telrenia.store.R;
 import com.telrenia.store.TestServer;
+import com.telrenia.store.Util.NavigationHelper;
 import com.telrenia.store.activities.cart.CartActivity;
 import com.telrenia.store.activities.checkout.CheckOutActivity;
 import com.telrenia.store.activities.checkout.order_summary.OrderDetailSummary;
@@ -39,36 +39,41 @@ public class CheckoutTest {
 
     @Test
     public void placesOrderFromCartAndShowsIt() {
+        // a second line beside the seed's headphones: two cushion cover sets
+        store.listOf("carts", "101").add(Json.obj("id", 5002L, "product", "1014", "sku", "VCC-4", "qty", 2L));
         MainACt home = Robolectric.buildActivity(MainACt.class).setup().get();
         home.findViewById(R.id.rl_cart).performClick();
         CartActivity cart = Shop.next(home, CartActivity.class);
         TestServer.waitUntil("cart", () -> cart.findViewById(R.id.go_to_checkout_button).isShown());
         cart.findViewById(R.id.go_to_checkout_button).performClick();
         CheckOutActivity co = Shop.next(cart, CheckOutActivity.class);
-        Shop.waitFor(co, "609 AED");
+        Shop.waitFor(co, "767 AED");
         assertTrue(Shop.screen(co).containsAll(java.util.Arrays.asList("Amira Haddad", "Street 12, Villa 8", "Dubai, Al Barsha",
+                "Subtotal (3 items)", "757 AED",
                 "Standard delivery (2-4 days)", "Express delivery (next day)", "Cash on delivery", "Cash on delivery fee", "10 AED")));
 
         RecyclerView delivery = co.findViewById(R.id.recycler_delivery);
         Shop.row(delivery, "Express delivery (next day)").performClick();
-        Shop.waitFor(co, "634 AED");
+        Shop.waitFor(co, "792 AED");
         co.findViewById(R.id.btn_checkout).performClick();
 
         ThankyouActivity thanks = Shop.next(co, ThankyouActivity.class);
-        Shop.waitFor(thanks, "Noise Cancelling Headphones");
+        Shop.waitFor(thanks, "Velvet Cushion Covers (4 pcs)");
         String number = ((TextView) thanks.findViewById(R.id.order_number)).getText().toString();
-        assertTrue(Shop.screen(thanks).contains("amira@mail.example"));
+        assertTrue(Shop.screen(thanks).containsAll(java.util.Arrays.asList("Noise Cancelling Headphones", "amira@mail.example")));
         Map<String, Object> order = store.find("orders", "number", number);
         assertEquals("Processing", Json.str(order, "status"));
         assertEquals("COD", Json.str(order, "payment"));
         assertEquals("AWOK:express", Json.str(order, "delivery"));
-        assertEquals(634, Json.num(order, "total", 0), 0.001);
+        assertEquals(792, Json.num(order, "total", 0), 0.001);
+        assertEquals(2, Json.list(order, "items").size());
         assertTrue(store.listOf("carts", "101").isEmpty());
         assertEquals(5, Json.num(Json.map(Json.list(store.product("1017"), "variants").get(0), "stock"), "ae", 0), 0.001);
+        assertEquals(23, Json.num(Json.map(Json.list(store.product("1014"), "variants").get(0), "stock"), "ae", 0), 0.001);
 
-        // the order summary screen, with the extras NavigationHelper.startOrderSuccessSummaryActivity gives it
-        Intent i = new Intent(thanks, OrderDetailSummary.class).putExtra("number", number).putExtra("from_checkout", true);
-        OrderDetailSummary summary = Robolectric.buildActivity(OrderDetailSummary.class, i).setup().get();
+        // the order summary screen, as the app's navigation opens it for a placed order
+        NavigationHelper.startOrderSuccessSummaryActivity(thanks, number, true, null);
+        OrderDetailSummary summary = Shop.next(thanks, OrderDetailSummary.class);
         Shop.waitFor(summary, number);
         assertTrue(Shop.screen(summary).contains("Processing"));
     }

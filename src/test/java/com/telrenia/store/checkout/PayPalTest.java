@@ -92,7 +92,9 @@ public class PayPalTest {
         pay.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.exit_button).performClick();
         assertTrue(pay.isFinishing());
-        Shop.next(pay, OrderDetailsActivity.class);
+        Intent details = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(number, details.getStringExtra("order_number"));
         AlarmManager alarms = (AlarmManager) pay.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
