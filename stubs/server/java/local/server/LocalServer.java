@@ -114,6 +114,11 @@ public final class LocalServer {
         ClaimsApi.routes(r);
         AuthApi.routes(r);
         PhoneApi.routes(r);
+        CheckoutApi.routes(r);
+        AddressApi.routes(r);
+        PaymentApi.routes(r);
+        PickupApi.routes(r);
+        GatewayApi.routes(r);
     }
 
     private final Store store;
