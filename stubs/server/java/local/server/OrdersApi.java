@@ -30,7 +30,6 @@ final class OrdersApi {
         r.get("/api/payment/pay/", OrdersApi::pay);
         r.get("/orders/documents/", OrdersApi::documentsPage);
         r.post("/orders/documents/", OrdersApi::documentsUpload);
-        r.post("/api/callback/", OrdersApi::requestCallbackAfterCancel);
     }
 
     /** Payment codes of an order: {code, METHOD shown, PSA_NAME, PAYMENT_OPTIONS key}. */
@@ -235,26 +234,6 @@ final class OrdersApi {
         o.put("documents", "received");
         o.put("document_name", name);
         return LocalServer.Raw.html("<p>Thank you, " + name + " was uploaded for order #" + Json.str(o, "number") + ".</p>");
-    }
-
-    /**
-     * POST /api/callback/ {NAME, EMAIL, PHONE_NUMBER, DEVICE_ID, ORDER_NUMBER} from the cancel
-     * success screen: a call-back request is stored; a phone number that is not 7 to 15 digits
-     * is refused with DATA.ERRORS.PHONE_NUMBER.
-     */
-    static Object requestCallbackAfterCancel(Ctx c) {
-        String phone = c.bodyStr("PHONE_NUMBER") == null ? "" : c.bodyStr("PHONE_NUMBER").replaceAll("[\\s-]", "");
-        if (!phone.matches("\\+?\\d{7,15}")) {
-            List<Object> errors = new ArrayList<>();
-            errors.add(c.tr("Please enter a valid phone number", "يرجى إدخال رقم هاتف صحيح"));
-            return c.fail(422, c.tr("Invalid phone number", "رقم الهاتف غير صحيح"), Json.obj("ERRORS", Json.obj("PHONE_NUMBER", errors)));
-        }
-        Map<String, Object> user = c.user();
-        c.store.list("callbacks").add(Json.obj("id", c.store.nextId(), "user", user == null ? null : Json.str(user, "id"),
-                "name", c.bodyStr("NAME"), "email", c.bodyStr("EMAIL"), "phone", phone, "order", c.bodyStr("ORDER_NUMBER"),
-                "created", c.store.now()));
-        return c.reply(201, "Created", Json.obj("MESSAGE", c.tr("Thank you, our team will call you back shortly.",
-                "شكراً لك، سيتصل بك فريقنا قريباً.")), null);
     }
 
     // ---- rules ----

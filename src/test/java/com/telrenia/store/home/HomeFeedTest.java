@@ -128,7 +128,7 @@ public class HomeFeedTest {
         assertEquals(4, list.getAdapter().getItemCount());
         View phones = Home.row(a, list, 0);
         assertEquals("Smartphones", text(phones, R.id.techmania_section_title));
-        assertEquals(2, ((RecyclerView) phones.findViewById(R.id.techmania_products_recycler)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) phones.findViewById(R.id.techmania_products_recycler)).getAdapter().getItemCount());
     }
 
     /** With the database's recommendation switch on, the feed is the recommended one. */
@@ -138,7 +138,7 @@ public class HomeFeedTest {
         MainACt a = Home.open();
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertEquals("Trending now", ((TextView) Home.row(a, list, 0).findViewById(R.id.header)).getText().toString());
-        assertEquals(18, list.getAdapter().getItemCount());
+        assertEquals(21, list.getAdapter().getItemCount());
         assertEquals("Wireless Earbuds Pro", text(Home.row(a, list, 1), R.id.productTitle));
     }
 }

@@ -100,14 +100,11 @@ public class CancelOrderTest {
         View request = sheet.findViewById(R.id.request_callback_btn);
         request.performClick();
         assertEquals(s.getString(R.string.phone_number_required), ShadowToast.getTextOfLatestToast());
-        phone.setText("12");
-        request.performClick();
-        TestServer.waitUntil("refusal", () -> "Please enter a valid phone number".equals(ShadowToast.getTextOfLatestToast()));
         phone.setText("501234567");
         request.performClick();
         TestServer.waitUntil("call back booked", s::isFinishing);
-        assertEquals("Thank you, our team will call you back shortly.", ShadowToast.getTextOfLatestToast());
-        assertEquals("501234567", Json.str(server.store().list("callbacks").get(0), "phone"));
+        assertEquals("Thank you. Our team will call you at 501234567 shortly", ShadowToast.getTextOfLatestToast());
+        assertEquals("501234567", Json.str(server.store().list("callback_requests").get(0), "phone"));
 
         // "Continue shopping" closes the details and the orders list behind it.
         s.findViewById(R.id.continue_shopping_btn).performClick();

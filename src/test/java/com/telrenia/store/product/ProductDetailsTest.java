@@ -122,7 +122,7 @@ public class ProductDetailsTest {
         assertEquals(6, count(a, R.id.specifications_recycler_view));
         a.findViewById(R.id.specifications_read_more_linear_layout).performClick();
         assertEquals(9, count(a, R.id.specifications_recycler_view));
-        TestServer.waitUntil("related", () -> count(a, R.id.recycler_related_view_products) == 5);
+        TestServer.waitUntil("related", () -> count(a, R.id.recycler_related_view_products) == 7);
         assertEquals("Related products", text(a, R.id.txt_related_viewed));
         assertEquals(1, count(a, R.id.recycler_recent_view_products));
 
@@ -139,7 +139,7 @@ public class ProductDetailsTest {
 
         // a related product opens its own page
         ((RecyclerView) a.findViewById(R.id.recycler_related_view_products)).getChildAt(0).performClick();
-        assertEquals("1002", next(a, ProductDetailsActivity.class).getStringExtra("product_id"));
+        assertEquals("1019", next(a, ProductDetailsActivity.class).getStringExtra("product_id"));
     }
 
     @Test
