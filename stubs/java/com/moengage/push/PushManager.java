@@ -1,11 +1,15 @@
 // Local stand-in for the MoEngage SDK (push / analytics), written from the app's callers.
 package com.moengage.push;
 
+import java.util.UUID;
+
 /**
- * Remembers the observer that wants the push token. No token is fetched here.
+ * Remembers the observer that wants the push token and hands it this device's token, as the push
+ * service does once the app has registered. The token is made here; nothing is sent anywhere.
  */
 public class PushManager {
     private static final PushManager instance = new PushManager();
+    private static final String token = "local-push-" + UUID.randomUUID();
 
     private OnTokenReceivedListener tokenObserver;
 
@@ -22,5 +26,8 @@ public class PushManager {
 
     public synchronized void setTokenObserver(OnTokenReceivedListener observer) {
         tokenObserver = observer;
+        if (observer != null) {
+            observer.onTokenReceived(token);
+        }
     }
 }
