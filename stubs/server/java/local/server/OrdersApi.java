@@ -28,6 +28,7 @@ final class OrdersApi {
         r.post("/api/v2/user_orders/cancel/", OrdersApi::cancel);
         r.post("/api/v2/reorder/", OrdersApi::reorder);
         r.get("/api/payment/pay/", OrdersApi::pay);
+        r.post("/api/payment/pay/", OrdersApi::payByCard);
         r.get("/orders/documents/", OrdersApi::documentsPage);
         r.post("/orders/documents/", OrdersApi::documentsUpload);
     }
@@ -201,6 +202,7 @@ final class OrdersApi {
 
     /** GET ?hash= (a PAYMENT_OPTIONS link): the order's payment method changes; online ones wait for payment. */
     static Object pay(Ctx c) {
+        if (c.param("hash") == null && c.param("ORDER_NUMBER") != null) return payByCard(c);
         Map<String, Object> user = c.user();
         if (user == null) return c.unauthorized();
         String[] h = readPayHash(c.param("hash"));
@@ -210,6 +212,15 @@ final class OrdersApi {
         o.put("payment", h[1]);
         o.put("paid", false);
         return c.ok(Json.obj("MESSAGE", c.tr("Payment method changed to ", "تم تغيير طريقة الدفع إلى ") + method(h[1])[1], "ORDER_NUMBER", h[0]));
+    }
+
+    /**
+     * /api/payment/pay/?ORDER_NUMBER= (the order's payment link for the card screen): the same
+     * payment details (GET) and payment (POST) as /api/pay/{order}/.
+     */
+    static Object payByCard(Ctx c) {
+        c.vars.put("order", c.param("ORDER_NUMBER"));
+        return "POST".equals(c.method) ? PaymentApi.pay(c) : PaymentApi.payment(c);
     }
 
     /** The page UploadDocActivity opens (CAN_UPLOAD): a form that posts the document back. */
