@@ -113,7 +113,7 @@ public class HomeFeedTest {
         groups.performItemClick(null, 1, 0);
         TestServer.waitUntil("filtered", () -> a.movieListOffers.size() == 1);
         assertEquals("AirBook 14 Laptop 8GB/256GB", a.movieListOffers.get(0).getNAME());
-        assertEquals("Showing tag Laptops", ((TextView) a.findViewById(R.id.tv_filter)).getText().toString());
+        assertEquals("Showing items in Laptops", ((TextView) a.findViewById(R.id.tv_filter)).getText().toString());
     }
 
     /** The tech mania tab shows the server's sections with their products. */
