@@ -91,7 +91,7 @@ public final class LocalServer {
         public Router put(String pattern, Handler h) { return add("PUT", pattern, h); }
         public Router delete(String pattern, Handler h) { return add("DELETE", pattern, h); }
 
-        /** pattern: a path where a {name} segment matches any one segment (read with c.var(name)). */
+        /** pattern: a path where a {name} segment matches any one segment, an empty one too (read with c.var(name)). */
         public Router add(String method, String pattern, Handler h) {
             routes.add(new Route(host, method, pattern, h));
             return this;
@@ -209,7 +209,7 @@ public final class LocalServer {
             }
             int q = uri.indexOf('?');
             String rawPath = q < 0 ? uri : uri.substring(0, q);
-            String path = java.net.URLDecoder.decode(rawPath.replaceAll("/{2,}", "/").replace("+", "%2B"), "UTF-8");
+            String path = java.net.URLDecoder.decode(rawPath.replaceAll("^/{2,}", "/").replace("+", "%2B"), "UTF-8");
             String host = ex.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase();
             Ctx c = new Ctx(store, ex.getRequestMethod().toUpperCase(), host, path, q < 0 ? null : uri.substring(q + 1),
@@ -234,7 +234,11 @@ public final class LocalServer {
         if (c.method.equals("GET") && (isImageHost(c.host) || c.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$"))) {
             return new Raw(200, "image/png", Images.forRequest(c));
         }
-        String[] parts = split(c.path);
+        String[] exact = split(c.path);
+        boolean taken = false;
+        for (Route r : routes) taken |= (r.host == null || r.host.equals(c.host)) && matches(r.parts, exact, null);
+        // "//" stands for "/" unless a route takes the empty segment there (an empty id)
+        String[] parts = taken ? exact : split(c.path.replaceAll("/{2,}", "/"));
         boolean pathKnown = false;
         for (int pass = 0; pass < 2; pass++) {
             for (Route r : routes) {
@@ -272,7 +276,7 @@ public final class LocalServer {
 
     private static String[] split(String path) {
         String p = path.replaceAll("^/+|/+$", "");
-        return p.isEmpty() ? new String[0] : p.split("/+");
+        return p.isEmpty() ? new String[0] : p.split("/");
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

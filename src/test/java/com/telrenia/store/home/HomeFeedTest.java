@@ -13,6 +13,8 @@ import com.telrenia.store.TestServer;
 import com.telrenia.store.Util.AWOKRealTimeDatabase;
 import com.telrenia.store.activities.main.MainACt;
 import com.telrenia.store.activities.main.MainView;
+import com.telrenia.store.event_bus.UserLocalePreferencesChanged;
+import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Proxy;
 import org.robolectric.RuntimeEnvironment;
 import com.telrenia.store.BAL.UserPrefManager;
@@ -71,6 +73,25 @@ public class HomeFeedTest {
         TestServer.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 14);
         assertEquals("Smart Fitness Watch", text(Home.row(a, list, 10), R.id.productTitle));
         assertEquals("7", UserPrefManager.getInstance().getUsersSaleID());
+    }
+
+    /** The database's switch arriving after page 2, then a country change: each reloads the feed from page 1. */
+    @Test
+    public void lateSwitchAndCountryChangeReloadFromPageOne() {
+        MainACt a = Home.open();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 20000);
+        Home.layout(a);
+        TestServer.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 14);
+        FirebaseDatabase.getInstance().getReference("recommandation/config").setValue(Collections.singletonMap("home", "false"));
+        AWOKRealTimeDatabase.fetchRecomdationValue(a, a);
+        TestServer.waitUntil("reloaded", () -> a.progressLayout.getVisibility() == View.GONE);
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(new UserLocalePreferencesChanged(false));
+        TestServer.waitUntil("reloaded", () -> a.progressLayout.getVisibility() == View.GONE);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("Wireless Earbuds Pro", text(Home.row(a, list, 2), R.id.productTitle));
     }
 
     /** With no deal running yet, the flash header counts down to the next one from the server's timer. */

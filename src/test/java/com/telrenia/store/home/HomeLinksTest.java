@@ -62,7 +62,7 @@ public class HomeLinksTest {
         assertEquals("bundle-offers", Constants.TYPE_VALUE);
     }
 
-    /** A "pq" link builds the product sheet for the decoded id; a link without one leaves the feed. */
+    /** A "pq" link builds the product sheet for the decoded id, a malformed one an empty sheet; a link without one leaves the feed. */
     @Test
     public void pqLinkBuildsProductSheet() throws Exception {
         String pq = Base64.encodeToString("1005".getBytes(), Base64.NO_WRAP);
@@ -75,6 +75,11 @@ public class HomeLinksTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1005", details.getStringExtra("product_id"));
+
+        MainACt malformed = Home.open(link("https://ae.shop.example/?pq=%%%"));
+        Dialog empty = (Dialog) field.get(malformed);
+        TestServer.waitUntil("no images", () -> empty.findViewById(R.id.progress_bar_recycler_view).getVisibility() == android.view.View.GONE);
+        assertFalse(malformed.isFinishing());
 
         MainACt plain = Home.open(link("https://ae.shop.example/promo"));
         assertNull(shadowOf(plain).getNextStartedActivity());

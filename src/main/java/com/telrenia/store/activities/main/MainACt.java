@@ -1108,6 +1108,8 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
         // branch further down reads it, makes the home feed the starting mode.
         Constants.HOME_OR_OFFERS = "HOME";
         Constants.MAIN_CAT_OR_NAV_CAT = "MAIN";
+        // Each new home screen runs its own flash countdown.
+        Constants.isTimerStart = false;
 
         // Call the FB Remote config to get the Remote Config via AppController
         AppController.getInstance().initFBRemoteConf(this);
@@ -2797,8 +2799,12 @@ protected void onResume() {
 
     @Override
     public void onRecomendationDBValueReceived(String value) {
-        // Stored before loadData() is called.
+        // Stored before loadData() is called. The feed reloads from page 1 as a pull-to-refresh
+        // does; the answer empties the list.
         recommentationValue = value;
+        swipeIsTrue = true;
+        current_page = 1;
+        totalPages = 0;
         loadData();
     }
 
@@ -3108,9 +3114,10 @@ protected void onResume() {
 
     /**
      * Returns paging to the first page, rebuilds the drawer for the current country, then reloads
-     * the home data.
+     * the home data; the answer empties the list, as after a pull-to-refresh.
      */
     public void appRefreshMethod() {
+        swipeIsTrue = true;
         current_page = 1;
         totalPages = 0;
         menuRecyclerAdapter.setmDataSet(mainPresenter.updateDrawerCountry());
