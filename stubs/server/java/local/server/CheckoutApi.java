@@ -205,12 +205,11 @@ final class CheckoutApi {
         data.put("BASKET", orderBasket(c, order));
         data.put("DELIVERY_METHOD", Json.str(order, "delivery"));
         data.put("PAYMENT_METHOD", Json.str(order, "payment_id"));
-        double sub = 0;
-        for (Object it : Json.list(order, "items")) sub += Json.num(it, "price", 0) * Json.num(it, "qty", 0);
+        double sub = subtotal(order);
         Map<String, Object> details = Json.obj("CURRENCY", Json.str(order, "currency"), "USER_ID", Long.parseLong(Json.str(user, "id")),
                 "PROFILE_NAME", address == null ? "" : AddressApi.fullName(address), "ORDER_PRICE", Catalog.round2(sub),
                 "PRICE", Catalog.round2(sub), "DISCOUNT_VALUE", Json.num(order, "discount", 0),
-                "GRAND_TOTAL", Json.num(order, "total", sub + Json.num(order, "delivery_charge", 0)),
+                "GRAND_TOTAL", total(order),
                 "ORDER_DATE", date(c, order), "STATUS", Json.str(order, "status"), "ORDER_NUMBER", number,
                 "DESCRIPTION", description(c, order), "PAYMENT_SYSTEM", Json.str(order, "payment"));
         data.put("ORDER_DETAILS", details);
@@ -401,6 +400,17 @@ final class CheckoutApi {
             case "CHECKOUT": return "CARD";
             default: return key;
         }
+    }
+
+    static double subtotal(Map<String, Object> order) {
+        double sub = 0;
+        for (Object it : Json.list(order, "items")) sub += Json.num(it, "price", 0) * Json.num(it, "qty", 0);
+        return sub;
+    }
+
+    /** What the order costs: the total checkout stored, else (seeded orders) its items plus the delivery charge. */
+    static double total(Map<String, Object> order) {
+        return Json.num(order, "total", Catalog.round2(subtotal(order) + Json.num(order, "delivery_charge", 0)));
     }
 
     static String description(Ctx c, Map<String, Object> order) {

@@ -315,10 +315,10 @@ final class OrdersApi {
                 "CANCELLED", cancelled);
     }
 
-    /** Unpaid online orders must be paid within 3 days of their creation. */
+    /** Unpaid online orders must be paid by their pay_until (set at checkout), else within 3 days of their creation. */
     private static Map<String, Object> timer(Ctx c, Map<String, Object> o, boolean canPay) {
         if (!canPay) return null;
-        return Json.obj("EXPIREY", (created(c, o) + 3 * 86400000L) / 1000,
+        return Json.obj("EXPIREY", (long) Json.num(o, "pay_until", created(c, o) + 3 * 86400000L) / 1000,
                 "MSG", c.tr("Pay within TIMER to keep your order", "ادفع خلال TIMER للاحتفاظ بطلبك"));
     }
 

@@ -113,7 +113,7 @@ final class PaymentApi {
         c.setCurrency(Json.str(order, "currency"));
         Map<String, Object> address = c.store.find("addresses", "id", Json.str(order, "address"));
         String number = Json.str(order, "number");
-        double total = Json.num(order, "total", 0);
+        double total = CheckoutApi.total(order);
         Map<String, Object> props = Json.obj();
         if (address != null) {
             Map<String, Object> p = CheckoutApi.userProfile(c, user, address);
@@ -158,7 +158,7 @@ final class PaymentApi {
             if (nonce.trim().isEmpty() || c.store.find("payments", "ref", nonce) != null) {
                 return refused(c, link, c.tr("PayPal did not authorise this payment", "لم يوافق باي بال على هذه الدفعة"));
             }
-            if (!Catalog.amount(Json.num(order, "total", 0)).equals(c.bodyStr("amount"))) {
+            if (!Catalog.amount(CheckoutApi.total(order)).equals(c.bodyStr("amount"))) {
                 return refused(c, link, c.tr("The amount does not match the order", "المبلغ لا يطابق الطلب"));
             }
             ref = nonce;
@@ -180,7 +180,7 @@ final class PaymentApi {
         order.put("status", "Processing");
         order.remove("pay_until");
         c.store.list("payments").add(Json.obj("order", number, "user", Json.str(user, "id"), "method", Json.str(order, "payment"),
-                "ref", ref, "amount", Json.num(order, "total", 0), "currency", Json.str(order, "currency"), "at", c.store.now()));
+                "ref", ref, "amount", CheckoutApi.total(order), "currency", Json.str(order, "currency"), "at", c.store.now()));
         return c.reply(200, c.tr("Thank you, your payment was received", "شكراً، تم استلام دفعتك"),
                 Json.obj("ID", number, "ACCOUNT_NUMBER", number, "PAYED", "Y"), null);
     }

@@ -195,9 +195,12 @@ public class ComplaintsTest {
         assertEquals("Khalifa City", ((Map<?, ?>) c.get("customer")).get("area"));
         List<?> claimed = (List<?>) c.get("products");
         assertEquals(3, claimed.size());
+        for (int i = 0; i < 3; i++) assertEquals("Broken on arrival " + i, ((Map<?, ?>) claimed.get(i)).get("reason"));
         assertEquals(1, media(ticket, 0));
+        assertEquals(0, media(ticket, 1));
         four.findViewById(R.id.complaint_step_four_btn).performClick();
         ComplaintDetailsActivity details = next(four, ComplaintDetailsActivity.class);
+        assertTrue(((TextView) details.findViewById(R.id.sub_title_text)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} .*"));
         RecyclerView detailRows = details.findViewById(R.id.complaint_view_three_products_recycler);
         TestServer.waitUntil("new claim details", () -> detailRows.getAdapter().getItemCount() == 3);
 

@@ -16,6 +16,10 @@ import com.telrenia.store.activities.feedback.FeedbackListActivity;
 import com.telrenia.store.activities.login_register.LoginRegisterActivity;
 import com.telrenia.store.activities.main.MainACt;
 import com.telrenia.store.activities.orders.cancel_order.ChatWebview;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +47,17 @@ public class ContactTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The page a web view of the app shows for the address, as the support site answers it. */
+    private static String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void channelsStartChatMailWhatsappHelpAndPages() {
+    public void channelsStartChatMailWhatsappHelpAndPages() throws Exception {
         ContactActivity a = open();
         assertEquals("Contact us | Customer support | Live chat | Chat with our support team | WhatsApp | Message us on WhatsApp | "
                 + "Email support | Send us an email | Help center | Answers to common questions | Feedback | Tell us how we can improve | "
@@ -54,6 +67,7 @@ public class ContactTest {
         assertEquals(ChatWebview.class.getName(), chat.getComponent().getClassName());
         ChatWebview chatPage = Robolectric.buildActivity(ChatWebview.class, chat).setup().get();
         assertEquals("https://support.store.example/chat", shadowOf((WebView) chatPage.findViewById(R.id.chat_web_view)).getLastLoadedUrl());
+        assertTrue(page("https://support.store.example/chat").contains("<form"));
 
         Intent mail = tap(a, R.id.cv_support);
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
@@ -76,6 +90,7 @@ public class ContactTest {
         assertEquals("Customer support", help.getSupportActionBar().getTitle());
         WebView web = help.findViewById(R.id.customer_support_web_view);
         assertEquals("https://support.store.example/", shadowOf(web).getLastLoadedUrl());
+        assertTrue(page("https://support.store.example/").contains("/help-info/privacy-policy/"));
         assertEquals(View.VISIBLE, help.findViewById(R.id.progressLayout).getVisibility());
     }
 

@@ -73,7 +73,9 @@ public class OrderDetailsTest {
 
     @Test
     public void unpaidCardOrderPaysAgainUploadsAndChangesPayment() {
+        order("TR100052").put("pay_until", System.currentTimeMillis() + 30 * 60000L);
         OrderDetailsActivity a = open("TR100052");
+        assertTrue(text(a, R.id.txt_order_created), text(a, R.id.txt_order_created).matches("Pay within (29:\\d\\d|30:00) to keep your order"));
         assertEquals("Credit/Debit Card", text(a, R.id.payment_text_view_1));
         assertEquals("", text(a, R.id.delivered_date_text_view));
         a.findViewById(R.id.button_pay_online).performClick();
@@ -83,6 +85,9 @@ public class OrderDetailsTest {
         assertEquals("TR100052", pay.getStringExtra("orderNumber"));
         assertTrue(pay.getBooleanExtra("orderdetails", false));
         assertEquals(1, ((ArrayList<?>) pay.getSerializableExtra("cartItems")).size());
+        PaymentCardsActivity payment = Robolectric.buildActivity(PaymentCardsActivity.class, pay).setup().get();
+        // 79 for the item and 10 for delivery
+        TestServer.waitUntil("order total", () -> text(payment, R.id.txt_grand_total).contains("89"));
 
         a = open("TR100052");
         a.findViewById(R.id.button_upload_docs).performClick();

@@ -74,7 +74,7 @@ public class Complaint_OrderInformationResponse {
         }
     }
 
-    public static class Product implements Serializable {
+    public static class Product implements Serializable, Cloneable {
         public String product_id;
         public String product_title;
         public String image;
@@ -195,6 +195,15 @@ public class Complaint_OrderInformationResponse {
 
         public void setComplaintImages(ProductImages complaintImages) {
             this.complaintImages = complaintImages;
+        }
+
+        /** A copy of its own, so that each complained unit keeps its own reason, type and images. */
+        public Product copy() {
+            try {
+                return (Product) clone();
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -165,8 +165,8 @@ public class ComplaintViewThree extends BaseActivity implements View.OnClickList
     @Override
     public void onComplaintPostedSuccessfully(Complaint_PostComplainResponse complaintPostComplain) {
         progressLayout.setVisibility(View.GONE);
-        // Step four receives the claim number and the external order id from the response.
-        NavigationHelper.startComplaintViewFourActivity(this, complaintPostComplain.getData().getClaim_number(), complaintPostComplain.getData().external_order_id);
+        // Step four receives the claim number and the claim's creation date from the response.
+        NavigationHelper.startComplaintViewFourActivity(this, complaintPostComplain.getData().getClaim_number(), complaintPostComplain.getData().created_at);
     }
 
     @Override

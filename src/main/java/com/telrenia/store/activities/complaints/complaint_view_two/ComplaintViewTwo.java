@@ -117,7 +117,7 @@ public class ComplaintViewTwo extends BaseActivity implements View.OnClickListen
 
                 ArrayList<Product> checkedProducts = new ArrayList<>();
 
-                // each selected product is added once per complained unit
+                // each selected product is added once per complained unit, each unit as its own copy
                 for (int i = 0; i < cv_two_recyclerAdapter.getmDataSet().size(); i++) {
                     // getSelected() can be null, and a null means not selected; unboxing a null
                     // Boolean in the next if would throw.
@@ -128,11 +128,11 @@ public class ComplaintViewTwo extends BaseActivity implements View.OnClickListen
                                 // one more. For example, a quantity of 3 adds 2 + 1 = 3 entries,
                                 // and a quantity of 0 or less still adds one.
                                 for (int j = 1; j < cv_two_recyclerAdapter.getmDataSet().get(i).getComplaintQuantity(); j++) {
-                                    checkedProducts.add(cv_two_recyclerAdapter.getmDataSet().get(i));
+                                    checkedProducts.add(cv_two_recyclerAdapter.getmDataSet().get(i).copy());
                                 }
                             }
 
-                            checkedProducts.add(cv_two_recyclerAdapter.getmDataSet().get(i));
+                            checkedProducts.add(cv_two_recyclerAdapter.getmDataSet().get(i).copy());
 
                         }
                     }
