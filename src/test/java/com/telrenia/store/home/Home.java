@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.Gson;
 import com.telrenia.store.BAL.SessionManager;
+import com.telrenia.store.Models.AwokProduct;
 import com.telrenia.store.Models.UserInfoAPIResponse;
 import com.telrenia.store.R;
 import com.telrenia.store.TestServer;
@@ -80,6 +81,25 @@ final class Home {
         list.scrollToPosition(position);
         layout(a);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The ids of the product rows in the home list, in order. */
+    static List<String> productIds(MainACt a) {
+        List<String> ids = new ArrayList<>();
+        for (AwokProduct p : a.movieList) {
+            if ("PRODUCT".equals(p.getTypeProduct())) ids.add(p.getId());
+        }
+        return ids;
+    }
+
+    /** Scrolls the home list down as a finger does, page by page, until it holds that many products; the list needs room to scroll. */
+    static void scrollUntil(MainACt a, int products) {
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 8 && productIds(a).size() < products; i++) {
+            list.scrollBy(0, 20000);
+            layout(a);
+            TestServer.settle(1000);
+        }
     }
 
     /** Taps the view with that id inside a row (or the row itself for id 0). */

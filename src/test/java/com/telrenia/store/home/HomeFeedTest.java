@@ -2,6 +2,7 @@ package com.telrenia.store.home;
 
 import static org.junit.Assert.*;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -15,9 +16,11 @@ import com.telrenia.store.activities.main.MainACt;
 import com.telrenia.store.activities.main.MainView;
 import com.telrenia.store.event_bus.UserLocalePreferencesChanged;
 import org.greenrobot.eventbus.EventBus;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import org.robolectric.RuntimeEnvironment;
 import com.telrenia.store.BAL.UserPrefManager;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -62,15 +65,15 @@ public class HomeFeedTest {
         MainACt a = Home.open();
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertEquals(8, list.getAdapter().getItemCount());
+        list.scrollBy(0, 20000);
+        Home.layout(a);
+        TestServer.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 14);
         View title = Home.row(a, list, 1);
         assertEquals("Today's Top Picks", text(title, R.id.header));
         RecyclerView flash = title.findViewById(R.id.flash_recyclerview);
         assertEquals(4, flash.getAdapter().getItemCount());
         assertEquals("Wireless Earbuds Pro", text(Home.row(a, list, 2), R.id.productTitle));
         assertEquals("-50%", text(Home.row(a, list, 2), R.id.tvPriceDiscountPercent).trim());
-        list.scrollBy(0, 20000);
-        Home.layout(a);
-        TestServer.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 14);
         assertEquals("Smart Fitness Watch", text(Home.row(a, list, 10), R.id.productTitle));
         assertEquals("7", UserPrefManager.getInstance().getUsersSaleID());
     }
@@ -92,6 +95,26 @@ public class HomeFeedTest {
         TestServer.waitUntil("reloaded", () -> a.progressLayout.getVisibility() == View.GONE);
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("Wireless Earbuds Pro", text(Home.row(a, list, 2), R.id.productTitle));
+    }
+
+    /** A pull on a scrolled home, after the server's order changed: the new page 1 first, then each later page once. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullToRefreshStartsFromNewPageOne() throws Exception {
+        MainACt a = Home.open();
+        List<Object> order = (List<Object>) server.store().obj("home").get("products");
+        Home.scrollUntil(a, order.size());
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        list.scrollBy(0, -100000);
+        Home.layout(a);
+        order.add(order.remove(0));
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(a.findViewById(R.id.swipeContainer))).onRefresh();
+        TestServer.waitUntil("refreshed", () -> a.progressLayout.getVisibility() == View.GONE && !Home.productIds(a).isEmpty());
+        assertEquals(order.subList(0, 6), Home.productIds(a));
+        Home.scrollUntil(a, order.size());
+        assertEquals(order, new ArrayList<Object>(Home.productIds(a)));
     }
 
     /** With no deal running yet, the flash header counts down to the next one from the server's timer. */
@@ -116,6 +139,9 @@ public class HomeFeedTest {
         TestServer.waitUntil("offers strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 6);
         Home.tap(Home.row(a, strip, 2), 0);
         RecyclerView list = a.findViewById(R.id.recycler_view);
+        TestServer.waitUntil("clearance offer", () -> a.movieListOffers.size() == 6);
+        list.scrollBy(0, 20000);
+        Home.layout(a);
         TestServer.waitUntil("clearance offer, both pages", () -> a.movieListOffers.size() == 9);
         assertEquals("Wireless Earbuds Pro", text(Home.row(a, list, 0), R.id.productTitle));
 

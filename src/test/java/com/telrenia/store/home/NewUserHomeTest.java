@@ -10,15 +10,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import com.telrenia.store.Models.AwokProduct;
 import com.telrenia.store.R;
 import com.telrenia.store.TestServer;
 import com.telrenia.store.activities.AppIntroActivity;
 import com.telrenia.store.activities.main.MainACt;
 import com.telrenia.store.activities.settings.SettingsActivity;
 import com.telrenia.store.activities.user_locale.UserLocaleActivity;
+import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
+import local.server.LocalServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewUserHomeTest {
+    private LocalServer server;
+
     @Before
     public void server() {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     @After
@@ -53,15 +56,9 @@ public class NewUserHomeTest {
     /** Each product of the loaded pages once, in a list that starts with the banner and title rows. */
     private static void eachProductOnce(MainACt home) {
         TestServer.settle(1500);
-        Set<String> ids = new HashSet<>();
-        int products = 0;
-        for (AwokProduct p : home.movieList) {
-            if ("PRODUCT".equals(p.getTypeProduct())) {
-                products++;
-                assertTrue("twice: " + p.getName(), ids.add(p.getId()));
-            }
-        }
-        assertTrue(products >= 6);
+        List<String> ids = Home.productIds(home);
+        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
+        assertTrue(ids.size() >= 6);
     }
 
     /** The title row's flash countdown has started: it no longer shows the layout's 00 00 00. */
@@ -74,6 +71,7 @@ public class NewUserHomeTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void introCountryThenHomeAndLanguageSwitch() {
         ActivityController<MainACt> first = Robolectric.buildActivity(MainACt.class).setup();
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class, started(first.get(), AppIntroActivity.class)).setup().get();
@@ -90,11 +88,16 @@ public class NewUserHomeTest {
         locale.findViewById(R.id.locale_done_button).performClick();
         assertTrue(locale.isFinishing());
 
-        MainACt home = first.get();
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        TestServer.waitUntil("home feed", () -> list.getAdapter().getItemCount() > 2 && home.progressLayout.getVisibility() == View.GONE);
+        assertTrue(first.get().isFinishing());
+        Intent restart = started(first.get(), MainACt.class);
+        first.pause();
+        MainACt home = Home.open(restart);
+        first.stop().destroy();
         eachProductOnce(home);
         countsDown(home);
+        List<Object> all = (List<Object>) server.store().obj("home").get("products");
+        Home.scrollUntil(home, all.size());
+        assertEquals(all, new ArrayList<Object>(Home.productIds(home)));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.language_linear_layout).performClick();

@@ -1758,8 +1758,9 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
                 // More items load when the unseen remainder is no larger than first visible + 5.
                 // For example, with 40 items and 10 on screen, 30 <= first + 5 is true once the
                 // first visible position reaches 25. The loading flag is raised only after
-                // onLoadMore returns, and while it is true no further page is requested.
-                if (!loading) {
+                // onLoadMore returns, and while it is true no further page is requested. Only a
+                // downward scroll pages: a layout pass calls this with dy == 0.
+                if (!loading && dy > 0) {
                     // used to evaluate the amount of content that has been called and to set the flag to true
                     if ((totalItemCount - visibleItemCount) <= (firstVisibleItemPosition + pastVisiblesItems + 4)) {
                         current_page++;
