@@ -112,6 +112,9 @@ public class SignInTest {
     public void logoutEndsTheSessionAndDrawerShowsLogin() {
         Account.signIn("tok-amira-101");
         MainACt home = Robolectric.buildActivity(MainACt.class).setup().get();
+        // The home has loaded, with the user's profile answer, before the drawer is used.
+        TestServer.waitUntil("home feed", () -> home.progressLayout.getVisibility() == View.GONE);
+        TestServer.settle(500);
         View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
         TextView name = header.findViewById(R.id.nameTxt);
         assertEquals("Amira Haddad", name.getText().toString());
