@@ -70,7 +70,7 @@ public class CheckoutKit {
             response = httpConnector.postRequest(environment.url + CARD_TOKEN_PATH, publicKey,
                     card.toJson(gson), CardTokenResponse.class);
         } catch (JsonParseException | NullPointerException e) {
-            // HttpConnector hands an empty or non-JSON body to Gson, which ends in one of these.
+            // HttpConnector hands a non-JSON body to Gson, which ends in one of these.
             throw new CheckoutException("Unreadable reply from the payment gateway", e);
         }
         if (response.hasError) {

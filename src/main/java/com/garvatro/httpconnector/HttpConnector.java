@@ -66,7 +66,7 @@ public class HttpConnector {
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestProperty("Authorization", apiKey);
             conn.setRequestProperty("Client-Id", "MobileKit.Android");
-            conn.setDoOutput(true);
+            conn.setDoOutput(HttpMethods.POST == method);
             conn.connect();
             // Only POST writes a body; getRequest passes null input.
             if (HttpMethods.POST == method) {
@@ -87,19 +87,22 @@ public class HttpConnector {
                     logger.info(new StringBuilder().append("** HttpResponse**  Status 200 OK").append(resObject).toString());
                 }
 
-                T response = gson.fromJson(resObject.toString(), responseClass);
+                T response = resObject != null ? gson.fromJson(resObject.toString(), responseClass) : null;
 
                 Response t = new Response(response);
                 t.httpStatus = httpStatus;
 
                 return t;
             } else {
-                br = new BufferedReader(new InputStreamReader((conn.getErrorStream())));
-                String resString = br.readLine();
+                String resString = null;
+                if (conn.getErrorStream() != null) {
+                    br = new BufferedReader(new InputStreamReader((conn.getErrorStream())));
+                    resString = br.readLine();
+                }
 
                 JsonObject errObj = null;
                 if (resString != null) errObj = gson.fromJson(resString, JsonObject.class);
-                ResponseError error = gson.fromJson(errObj.toString(), ResponseError.class);
+                ResponseError error = errObj != null ? gson.fromJson(errObj.toString(), ResponseError.class) : null;
 
                 Response t = new Response(null);
                 t.error = error;
