@@ -35,7 +35,7 @@ public class BannerProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<ITEM> bannerProductsList;
     private Double screenPitch = 0D;
     public static final int TYPE_ITEM = 1;
-    static Context mContext;
+    Context mContext;
     Activity activity;
     UserPrefManager manager = UserPrefManager.getInstance();
 
@@ -81,6 +81,8 @@ public class BannerProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // OR adds strike-through while keeping the existing paint flags.
                     bannerProductsViewHolder.oldPriceTextView.setPaintFlags(bannerProductsViewHolder.oldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
+            } else {
+                bannerProductsViewHolder.oldPriceTextView.setVisibility(View.GONE);
             }
 
             bannerProductsViewHolder.progressBar.setVisibility(View.GONE);
@@ -90,6 +92,7 @@ public class BannerProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // hides the label.
             if (bannerProductItem.getPRICES().getPERCENT() != null) {
                 if (bannerProductItem.getPRICES().getPERCENT().intValue() != 0) {
+                    bannerProductsViewHolder.tvPriceDiscountPercent.setVisibility(View.VISIBLE);
                     bannerProductsViewHolder.tvPriceDiscountPercent.setText(" -" + bannerProductItem.getPRICES().getPERCENT() + "%");
                 } else {
                     bannerProductsViewHolder.tvPriceDiscountPercent.setVisibility(View.GONE);
