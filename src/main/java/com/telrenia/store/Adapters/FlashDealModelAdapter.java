@@ -68,10 +68,9 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
      */
     public static ArrayList<FlashDealModel> flashDealModelList = new ArrayList<>();
     /**
-     * Static as well. The last setData call decides which activity all instances use to start
-     * screens and show dialogs.
+     * The activity given to setData, which this instance uses to start screens and show dialogs.
      */
-    private static Context mContext;
+    private Context mContext;
     int positionClicked;
     int postionS;
     Activity activity;
@@ -97,11 +96,11 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
     public void setData(ArrayList<FlashDealModel> flashDealModelList, Activity mContext) {
 
         // Compares by reference. Passing the same list object again, even after changing its
-        // contents, neither refreshes the rows nor updates the context.
+        // contents, does not refresh the rows.
+        this.mContext = mContext;
+        this.activity = mContext;
         if (this.flashDealModelList != flashDealModelList) {
             this.flashDealModelList = flashDealModelList;
-            FlashDealModelAdapter.mContext = mContext;
-            this.activity = mContext;
             notifyDataSetChanged();
         }
     }
@@ -150,7 +149,7 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
             holder.flashProNm.setText(flashDealModelList.get(position).getProduct().getName());
 
             // With no new price, the main price view is hidden and left hidden for this holder.
-            if (flashDealModelList.get(position).getProduct().getNewPrice() != null) {
+            if (!TextUtils.isEmpty(flashDealModelList.get(position).getProduct().getNewPrice())) {
                 holder.flashPriceMain.setText(manager.getFormattedAmount(Double.parseDouble(flashDealModelList.get(position).getProduct().getNewPrice())));
             } else
                 holder.flashPriceMain.setVisibility(View.GONE);
@@ -188,8 +187,10 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
             });
 
 
-            Double oldPrice = Double.parseDouble(flashDealModelList.get(position).getProduct().getOldPrice());
-            Double newPrice = Double.parseDouble(flashDealModelList.get(position).getProduct().getNewPrice());
+            Double oldPrice = TextUtils.isEmpty(flashDealModelList.get(position).getProduct().getOldPrice()) ? 0d
+                    : Double.parseDouble(flashDealModelList.get(position).getProduct().getOldPrice());
+            Double newPrice = TextUtils.isEmpty(flashDealModelList.get(position).getProduct().getNewPrice()) ? 0d
+                    : Double.parseDouble(flashDealModelList.get(position).getProduct().getNewPrice());
             Double discount = (oldPrice - newPrice) / oldPrice;
             int discountPercent = (int) (discount * 100);
 
@@ -197,8 +198,8 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
             DecimalFormat format = new DecimalFormat();
             format.setMaximumFractionDigits(0);
 
-            double d = ((Double.parseDouble(flashDealModelList.get(position).getProduct().getOldPrice()) - Double.parseDouble(flashDealModelList.get(position).getProduct().getNewPrice()))
-                    / Double.parseDouble(flashDealModelList.get(position).getProduct().getOldPrice())) * 100 * -1;
+            double d = ((oldPrice - newPrice)
+                    / oldPrice) * 100 * -1;
 
             if (d > 99) //if discount is more than 99 then set it to 99
                 d = 99;
@@ -669,6 +670,8 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
                 Alert(activity.getResources().getString(R.string.alert), flashRes_jo.getJSONObject("STATUS").getString("MESSAGE"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                alertDialog.dismiss();
+                Alert(activity.getResources().getString(R.string.alert), activity.getResources().getString(R.string.something_went_wrong));
             }
 
         }
