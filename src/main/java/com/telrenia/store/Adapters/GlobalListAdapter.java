@@ -74,17 +74,18 @@ public class GlobalListAdapter extends RecyclerView.Adapter<GlobalListAdapter.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // The filtered list is assigned to globalFieldForFilterList here, inside
-                // performFiltering. publishResults only redraws.
+                // The filtered list is built here, inside performFiltering, and handed over in
+                // filterResults. publishResults assigns it to globalFieldForFilterList.
                 String charString = charSequence.toString();
 
                 FilterResults filterResults = new FilterResults();
 
                 if (settingsReq != null) {
                     if (settingsReq.equalsIgnoreCase(Constants.FIELD_FOR)) {
+                        ArrayList<GlobalCountryModel> resultList;
                         // An empty query restores the full list.
                         if (charString.isEmpty()) {
-                            globalFieldForFilterList = globalFieldForArrayList;
+                            resultList = globalFieldForArrayList;
                         } else {
 
                             System.out.println(charString);
@@ -106,10 +107,10 @@ public class GlobalListAdapter extends RecyclerView.Adapter<GlobalListAdapter.Vi
                                 }
                             }
 
-                            globalFieldForFilterList = filteredList;
+                            resultList = filteredList;
                         }
 
-                        filterResults.values = globalFieldForFilterList;
+                        filterResults.values = resultList;
                     }
 
                 }
@@ -119,8 +120,9 @@ public class GlobalListAdapter extends RecyclerView.Adapter<GlobalListAdapter.Vi
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // filterResults is not read here. The adapter already points at the new list, so
-                // this only triggers a redraw.
+                // The new list is taken from filterResults on the UI thread, then the list is
+                // redrawn.
+                globalFieldForFilterList = (ArrayList<GlobalCountryModel>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
@@ -171,7 +173,10 @@ public class GlobalListAdapter extends RecyclerView.Adapter<GlobalListAdapter.Vi
 
                     // The item is looked up at click time from the holder's current adapter
                     // position. This keeps it correct after the list is filtered.
-                    settingsSelection.onDynamicFieldSelected(globalFieldForFilterList.get(viewHolder.getAdapterPosition()));
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        settingsSelection.onDynamicFieldSelected(globalFieldForFilterList.get(adapterPosition));
+                    }
 
                 }
                 notifyDataSetChanged();
