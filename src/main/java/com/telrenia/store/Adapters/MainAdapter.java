@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -327,7 +328,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             CBH.flash_recyclerview.smoothScrollToPosition(totalItemCount-1);
                         }
                     } else {
-                        if (totalItemCount >= (firstVisibleItem + 2)) {
+                        if (totalItemCount > (firstVisibleItem + 2)) {
                             System.out.println("lrft" + firstVisibleItem);
                             CBH.flash_recyclerview.smoothScrollToPosition(firstVisibleItem + 2);
                         } else {
@@ -341,7 +342,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     if (getCurrentLocale().toString().equalsIgnoreCase("en")) {
-                        if (totalItemCount >= (firstVisibleItem + 2)) {
+                        if (totalItemCount > (firstVisibleItem + 2)) {
                             System.out.println("lrft" + firstVisibleItem);
                             CBH.flash_recyclerview.smoothScrollToPosition(firstVisibleItem + 2);
                         } else {
@@ -359,11 +360,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             });
-            // Every bind pushes the shared flash list into the flash adapter and adds another
-            // scroll listener, which keeps firstVisibleItem and totalItemCount current.
+            // Every bind pushes the shared flash list into this holder's flash adapter and replaces
+            // its scroll listener, which keeps firstVisibleItem and totalItemCount current.
             if (flashDealModelListData.size() > 0) {
-                flash_recyclerviewAdapter.setData(flashDealModelListData, mContext);
-                flash_recyclerviewAdapter.notifyDataSetChanged();
+                FlashDealModelAdapter flashAdapter = (FlashDealModelAdapter) CBH.flash_recyclerview.getAdapter();
+                flashAdapter.setData(flashDealModelListData, mContext);
+                flashAdapter.notifyDataSetChanged();
+                CBH.flash_recyclerview.clearOnScrollListeners();
                 CBH.flash_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -383,9 +386,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // The countdown is read from the entry at index 1 of the static flash list. It stays 0
-            // when that list is null or empty.
+            // when that list is null or has fewer than two entries.
             Long flashTimerInMillis = 0L;
-            if ((FlashDealModelAdapter.flashDealModelList != null) && (FlashDealModelAdapter.flashDealModelList.size() > 0)) {
+            if ((FlashDealModelAdapter.flashDealModelList != null) && (FlashDealModelAdapter.flashDealModelList.size() > 1)) {
                 flashTimerInMillis = convertToMillis(FlashDealModelAdapter.flashDealModelList.get(1).getFlashTimerHrs(),
                         FlashDealModelAdapter.flashDealModelList.get(1).getFlashTimerMin(),
                         FlashDealModelAdapter.flashDealModelList.get(1).getFlashTimerSec());
@@ -422,7 +425,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MVH.priceLayout.setVisibility(View.VISIBLE);
             MVH.priceMainTxt.setVisibility(View.VISIBLE);
             MVH.oldPriceTextView.setVisibility(View.VISIBLE);
-            if (p.getNewPrice() != null) {
+            if (!TextUtils.isEmpty(p.getNewPrice())) {
                 MVH.priceMainTxt.setText(manager.getFormattedAmount(Double.parseDouble(p.getNewPrice())));
             } else {
                 MVH.priceMainTxt.setVisibility(View.GONE);
@@ -443,6 +446,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Example: old 200 and new 150 give discount 0.25 and discountPercent 25, then prices
             // 25 and ilson -25, capped at 99. An old price of "0" divides by zero in double
             // arithmetic, which yields NaN or Infinity rather than an exception.
+            if (p.getOldPrice() != null && !TextUtils.isEmpty(p.getNewPrice())) {
             Double totalPrice = Double.parseDouble(p.getOldPrice());
             Double discountedPrice = Double.parseDouble(p.getNewPrice());
             discount = ((totalPrice - discountedPrice) / totalPrice);
@@ -457,6 +461,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ilson = 99.0;
             }
             discountResult = df.format(ilson) + " %";
+            }
 
             // The badge shows the server-supplied percentage, not the computed one. A null value
             // or "0" hides it.
@@ -482,9 +487,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 showViewAsAddToWishList(MVH);
             }
-            // Only the exact string "0" hides the struck-through old price; for example, "0.00"
-            // would still show.
-            if (p.getOldPrice().equals("0")) {
+            // Only a null value or the exact string "0" hides the struck-through old price; for
+            // example, "0.00" would still show.
+            if (p.getOldPrice() == null || p.getOldPrice().equals("0")) {
                 MVH.oldPriceTextView.setVisibility(View.GONE);
             } else {
                 MVH.oldPriceTextView.setText(manager.getFormattedAmount(Double.parseDouble(p.getOldPrice())));
@@ -940,7 +945,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             hour = String.format("%02d ", TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
             min = String.format("%02d ", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1));
             sec = String.format("%02d ", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-            if (FlashDealModelAdapter.flashDealModelList.size() != 0) {
+            if (FlashDealModelAdapter.flashDealModelList.size() > 1) {
                 // The state is compared without case; views update only while it is "ACTIVE".
                 if (FlashDealModelAdapter.flashDealModelList.get(1).getFlashProductState().equalsIgnoreCase("ACTIVE")) {
                     holder.tv_flashHour.setText(hour);
