@@ -45,10 +45,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_FLASH = 3;
     /**
-     * Static, so every instance shares one context, and each new adapter replaces it with its own
-     * activity.
+     * Each adapter keeps its own activity as its context.
      */
-    static Context mContext;
+    Context mContext;
     OneFragment fragment;
     Activity activity;
     CountDownTimer countDown;
@@ -120,6 +119,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 } else
                     mainholder.coupanMsgTv.setVisibility(View.GONE);
+            } else {
+                mainholder.coupanMsgTv.setVisibility(View.GONE);
             }
             // With the default of 0.0 this always holds, so both prices use 11sp text.
             if (screenPitch <= 4.5) {
@@ -154,6 +155,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (movies.getPRICES().getPERCENT().intValue() == 0) {
                     mainholder.tvPriceDiscountPercent.setVisibility(View.GONE);
                 } else {
+                    mainholder.tvPriceDiscountPercent.setVisibility(View.VISIBLE);
                     mainholder.tvPriceDiscountPercent.setText(" -" + movies.getPRICES().getPERCENT() + "%");
                 }
             } else {
@@ -292,6 +294,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // loaded.
                     mainholder.ivTodayDeals.bringToFront();
                 }
+            } else {
+                Picasso.get().cancelRequest(mainholder.itemImageView);
+                mainholder.itemImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.no_image_placeholder));
             }
             mainholder.detailsContiner.setOnClickListener(new View.OnClickListener() {
                 @Override
