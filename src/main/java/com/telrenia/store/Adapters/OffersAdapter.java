@@ -138,9 +138,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
                             Map<String, String> queryMap = new HashMap<>();
                             queryMap.put(Constants.TYPE_KEY,Constants.TYPE_VALUE);
                             offersPresenter.getOffersDataQueryMap(queryMap);
-                            // onOffersDataFetched appends to offersItemsData without clearing it.
-                            // So this line and the one in setBannerPosition are the only places
-                            // old items are dropped.
+                            // Old items are dropped here and again when the response is read.
                             offersItemsData.clear();
                             row_index = holder.getAdapterPosition();
                             notifyDataSetChanged();
@@ -193,10 +191,10 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
 
     @Override
     public void onOffersDataFetched(OffersDataModel offersDataModel) {
-        // Only the navigation lists are reset. Items build up until a click or banner selection
-        // clears them.
+        // All three lists are reset before each response is read.
         offersMainNavData.clear();
         offersSortNavData.clear();
+        offersItemsData.clear();
         // Any status other than 200 leaves both navigation lists empty and does not call the
         // callback.
         if (offersDataModel.STATUS.getCODE() == 200) {
@@ -290,7 +288,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
                     cart.setVALUE(offersDataModel.OUTPUT.getDATA().getITEMS().get(i).getCART().getVALUE());
 
                     item.setCART(cart);
-                    // Items are appended in server order after whatever the list already held.
+                    // Items are added in server order.
                     offersItemsData.add(item);
                 }
 
@@ -333,6 +331,8 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
      * raises JSONException, which sends another request.
      */
     public class GetCategoriesCall extends AsyncCallback {
+        private boolean isRetry;
+
         @Override
         public void onPreExecute() {
 
@@ -411,14 +411,18 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Each parse failure with a network connection sends one more request for the same
-                // ADDITIONAL_URL, with a fresh callback.
+                // A first parse failure with a network connection sends one more request for the
+                // same ADDITIONAL_URL, with a fresh callback that does not request again.
                 if (Utilities.hasNetworkConnection()) {
                     if (Constants.type.equalsIgnoreCase("SP")) {
                         if (Constants.DATA.equalsIgnoreCase("type=flash-sale")) {
                         }
                     }
-                    new APIClient(mContext, new GetCategoriesCall()).getOffersCatrgory(Constants.ADDITIONAL_URL);
+                    if (!isRetry) {
+                        GetCategoriesCall retryCall = new GetCategoriesCall();
+                        retryCall.isRetry = true;
+                        new APIClient(mContext, retryCall).getOffersCatrgory(Constants.ADDITIONAL_URL);
+                    }
                 } else {
                     // Without a network connection, the retry button runs dataLoad. That shows
                     // this alert again for as long as the device stays offline.
