@@ -50,11 +50,10 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int TYPE_FOOTER = 2;
     public static final int TYPE_ITEM = 1;
     /**
-     * Static, so it holds the activity passed to the most recently built adapter, shared by every
-     * instance. Click handlers cast it to MainACt, so the adapter must be built from a MainACt or
-     * those clicks throw ClassCastException.
+     * Holds the activity passed to this adapter's constructor. Click handlers cast it to MainACt,
+     * so the adapter must be built from a MainACt or those clicks throw ClassCastException.
      */
-    static Context mContext;
+    Context mContext;
     Activity activity;
     CountDownTimer countDown;
     OneFragment fragment;
@@ -220,9 +219,10 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             offersViewHolder.oldPriceTextView.setPaintFlags(offersViewHolder.oldPriceTextView.getPaintFlags() | 16);
             offersViewHolder.progressBar.setVisibility(8);
             offersViewHolder.buy.setVisibility(0);
-            // Both prices are parsed again here without a null check, so from this point on each
-            // one must be a non-null numeric string. For example, old 200 and new 150 give a
+            // Both prices are parsed again here only when neither is null, and each must then be
+            // a numeric string. For example, old 200 and new 150 give a
             // discount of 0.25 and a percent of 25, which are only written to stdout.
+            if (movie.getOldPrice() != null && movie.getNewPrice() != null) {
             double strikeFrom = Double.parseDouble(movie.getOldPrice());
             double finalPrice = Double.parseDouble(movie.getNewPrice());
             Double discount = new Double((strikeFrom - finalPrice) / strikeFrom);
@@ -248,6 +248,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             stringBuilder2.append(decimalFormat2.format(v));
             stringBuilder2.append(" %");
             stringBuilder2.toString();
+            }
 
             // A percentage of exactly "0" or null hides the label. Any other value is shown as
             // given, so "25" becomes " -25%".
@@ -264,7 +265,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             offersViewHolder.tvPriceDiscountPercent.setTypeface(Typeface.DEFAULT_BOLD);
             // This is an exact string match, so "0.00" or "0.0" still shows a struck-through zero
             // price.
-            if (movie.getOldPrice().equals("0")) {
+            if (movie.getOldPrice() == null || movie.getOldPrice().equals("0")) {
                 offersViewHolder.oldPriceTextView.setVisibility(8);
             } else {
                 offersViewHolder.oldPriceTextView.setText(manager.getFormattedAmount(Double.valueOf(Double.parseDouble(movie.getOldPrice()))));
@@ -283,7 +284,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Success leaves the button disabled, and failure re-enables it.
                         OneFragmentAdapter.this.showViewAsAddingToCart(offersViewHolder);
                         ((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position)).setFlash(false);
-                        ((MainACt) OneFragmentAdapter.mContext).addToCartFromOffersOne((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position), new AddToCartListner() {
+                        ((MainACt) OneFragmentAdapter.this.mContext).addToCartFromOffersOne((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position), new AddToCartListner() {
                             public void addedToCart() {
                                 OneFragmentAdapter.this.showViewAsAddedToCart(offersViewHolder);
                             }
@@ -301,7 +302,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The wish icon is switched on right after the request is sent, before the
                     // result arrives. addToWishListFailed switches it back off.
                     if (!movie.isAddedToWishList()) {
-                        ((MainACt) OneFragmentAdapter.mContext).addToWishListFromOffersOne((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position), new AddToWishList() {
+                        ((MainACt) OneFragmentAdapter.this.mContext).addToWishListFromOffersOne((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position), new AddToWishList() {
                             public void addedToWishList() {
                                 OneFragmentAdapter.this.showViewAsAddedToWishList(offersViewHolder);
                             }
@@ -310,7 +311,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 OneFragmentAdapter.this.showViewAsAddToWishList(offersViewHolder);
                             }
                         });
-                        offersViewHolder.btnAddToWish.setImageDrawable(OneFragmentAdapter.mContext.getResources().getDrawable(R.drawable.ic_add_to_wish_on));
+                        offersViewHolder.btnAddToWish.setImageDrawable(OneFragmentAdapter.this.mContext.getResources().getDrawable(R.drawable.ic_add_to_wish_on));
                     }
                 }
             });
@@ -379,12 +380,12 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             offersViewHolder.detailsContiner.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    Intent intent = new Intent(OneFragmentAdapter.mContext, ProductDetailsActivity.class);
+                    Intent intent = new Intent(OneFragmentAdapter.this.mContext, ProductDetailsActivity.class);
                     // Here the details screen gets "Offers" as its source. goToProductDetails
                     // sends no source.
                     intent.putExtra("source", "Offers");
                     intent.putExtra("product_id", ((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position)).getId());
-                    OneFragmentAdapter.mContext.startActivity(intent);
+                    OneFragmentAdapter.this.mContext.startActivity(intent);
                 }
             });
         }
