@@ -369,7 +369,7 @@ public class AnalyticEventManager {
         if(adjust_enabled){
             AdjustAnalyticsManager.logMoveToCart(eventProductParameter);
         }
-        AwokAnalytics.cartViewItem(eventProductParameter.getProductID(),"MOVE_CART ");
+        AwokAnalytics.cartViewItem(eventProductParameter.getProductID(),"MOVE_CART");
     }
 
     /**
