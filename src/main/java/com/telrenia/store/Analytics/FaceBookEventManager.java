@@ -490,7 +490,7 @@ public class FaceBookEventManager {
             params.putString(key, (other_attributes.get(key)));
         }
 
-        getLogger().logEvent("order_repayment", params);
+        getLogger().logEvent(Trackingconstants.installed, params);
     }
 
     /**
