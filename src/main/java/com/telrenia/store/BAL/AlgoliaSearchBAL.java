@@ -89,7 +89,6 @@ public class AlgoliaSearchBAL {
                         cdnPaths.add(Constants.APP_BASE_URL);
                     }
                     if (configListner != null) configListner.onConfigDetailsFetched(cdnPaths, cartRealm);
-                    else configListner.onConfigDeatilsFailed();
                 }
             });
     }
@@ -279,13 +278,16 @@ public class AlgoliaSearchBAL {
         }
     }
 
-    // The store is capped at 10 rows. At exactly 10, the first row returned by queryForAll is
-    // removed. An existing row with the same id is then deleted, so a product viewed again is
-    // recreated with a fresh time.
+    // The store is capped at 10 rows. An existing row with the same id is deleted first, so a
+    // product viewed again is recreated with a fresh time. Then, at exactly 10, the first row
+    // returned by queryForAll is removed.
     public void saveViewedProductInDB(AlgoliaModelResult.Hit hit) {
         DBHelper helper = new DBHelper(AppController.getInstance().getContext());
 
         try {
+            if (helper.getRecentViewedProductsDao().queryForId(hit.objectID) != null)
+                helper.getRecentViewedProductsDao().deleteById(hit.objectID);
+
             if (helper.getRecentViewedProductsDao().queryForAll().size() == 10)
                 helper.getRecentViewedProductsDao().delete(helper.getRecentViewedProductsDao().queryForAll().get(0));
 
@@ -294,9 +296,6 @@ public class AlgoliaSearchBAL {
             product.setImage(hit.image);
             product.setName(hit.name);
             product.setTime(System.currentTimeMillis());
-
-            if (helper.getRecentViewedProductsDao().queryForId(hit.objectID) != null)
-                helper.getRecentViewedProductsDao().deleteById(hit.objectID);
 
             helper.getRecentViewedProductsDao().create(product);
         } catch (SQLException e) {
