@@ -207,6 +207,8 @@ public class CartBAL {
                     else
                         contentListner.couponFailed(null, couponCode);
                 }
+                else
+                    contentListner.couponFailed(null, couponCode);
             }
 
             @Override
@@ -227,6 +229,8 @@ public class CartBAL {
                     else
                         getCartContent();
                 }
+                else
+                    contentListner.cartSummaryUpdateFailed(vendorID);
             }
 
             @Override
@@ -309,6 +313,8 @@ public class CartBAL {
                     }
                     responseCallBack.addedToCart(logAddToCartAnalytics(referrelPage, isFlashSale, isClearance, cartResponse), data);
                 }
+                else
+                    responseCallBack.addedToCart(logAddToCartAnalytics(referrelPage, isFlashSale, isClearance, cartResponse), null);
             }
 
             @Override
