@@ -171,7 +171,9 @@ public class SessionManager {
             if (response.OUTPUT.DATA.NAME != null) {
                 // First and last name are joined with one space, e.g. "Ann" and "Lee" give "Ann
                 // Lee". Without a first name, the email is used as the display name.
-                user.setName(String.format("%s %s", response.OUTPUT.DATA.NAME, response.OUTPUT.DATA.LAST_NAME));
+                user.setName(response.OUTPUT.DATA.LAST_NAME != null
+                        ? String.format("%s %s", response.OUTPUT.DATA.NAME, response.OUTPUT.DATA.LAST_NAME)
+                        : response.OUTPUT.DATA.NAME);
             } else {
                 user.setName(response.OUTPUT.DATA.EMAIL);
             }
