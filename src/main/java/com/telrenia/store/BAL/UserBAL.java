@@ -30,7 +30,7 @@ public class UserBAL {
             public void onResponse(Call<UserInfoAPIResponse> call, Response<UserInfoAPIResponse> response) {
 
                 final UserInfoAPIResponse responseObj = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && responseObj != null && responseObj.STATUS != null) {
                     // An HTTP success can still carry an application-level failure. Only
                     // STATUS.CODE 200 counts as fetched, and other codes pass the server's code
                     // and message through.
