@@ -119,18 +119,31 @@ public class UserLocaleBAL {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             Bitmap bmp = null;
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 URL url = new URL(flagLink);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 // decodeStream returns null for undecodable data, and onPostExecute then skips the
                 // listener.
                 bmp = BitmapFactory.decodeStream(input);
                 Utilities.saveBitmapToInternalStorage(bmp,"awok_images","flag.png");
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return bmp;
         }
