@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -171,8 +172,8 @@ public class APIClient {
 
     public void flashGetToTheDeal(String phonenum, String emails, String emailString, String saleid, String sthash) {
         mTask = new AsyncTaskWithDialog();
-        mTask.execute(mContext, Constants.APP_BASE_URL + "/api/flash/?phoneNum=" + phonenum + "&create_order=Y&emailAddress=" + emails + "&saleID=" + saleid +
-                "&saleHash=" + sthash + "&emiratesID=" + emailString, "GET", null);
+        mTask.execute(mContext, Constants.APP_BASE_URL + "/api/flash/?phoneNum=" + Uri.encode(phonenum) + "&create_order=Y&emailAddress=" + Uri.encode(emails) + "&saleID=" + Uri.encode(saleid) +
+                "&saleHash=" + Uri.encode(sthash) + "&emiratesID=" + Uri.encode(emailString), "GET", null);
     }
 
     /**
