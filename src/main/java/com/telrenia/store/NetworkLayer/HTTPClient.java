@@ -238,6 +238,8 @@ public class HTTPClient {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ((HttpURLConnection) urlConnection).disconnect();
         }
         // An empty string comes back on a timeout and on any other failure. This includes HTTP
         // error statuses, because getInputStream throws for them. Callers cannot tell a failure
@@ -355,6 +357,8 @@ public class HTTPClient {
         // With null postdata, no body and no Content-Type are sent.
         if (postdata != null) {
             urlConnection.setRequestProperty("Content-Type", "application/json");
+            urlConnection.setConnectTimeout(TIMEOUT_VALUE);
+            urlConnection.setReadTimeout(TIMEOUT_VALUE);
             OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
             wr.write(postdata);
             // Closing flushes the writer. Without it, part of the body could stay buffered.
@@ -415,6 +419,8 @@ public class HTTPClient {
 
         if (postdata != null) {
             urlConnection.setRequestProperty("Content-Type", "application/json");
+            urlConnection.setConnectTimeout(TIMEOUT_VALUE);
+            urlConnection.setReadTimeout(TIMEOUT_VALUE);
             OutputStreamWriter wr = new OutputStreamWriter(
                     urlConnection.getOutputStream());
             wr.write(postdata);
