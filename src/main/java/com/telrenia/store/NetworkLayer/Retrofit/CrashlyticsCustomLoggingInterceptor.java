@@ -35,11 +35,9 @@ public class CrashlyticsCustomLoggingInterceptor implements Interceptor {
         ResponseBody body = response.body();
         if (body != null) {
             String responseString = body.string();
-            FabricUtil.crashlyticsLog("RESPONSE: \n" + responseString);
-            if (body.contentType() != null) {
-                body = ResponseBody.create(body.contentType(), responseString);
-                response = response.newBuilder().body(body).build();
-            }
+            FabricUtil.crashlyticsLog("RESPONSE: " + responseString.length() + " CHARS");
+            body = ResponseBody.create(body.contentType(), responseString);
+            response = response.newBuilder().body(body).build();
         }
         return response;
     }
@@ -65,7 +63,7 @@ public class CrashlyticsCustomLoggingInterceptor implements Interceptor {
     private String getRequestBody(final Request request) {
         try (final Buffer buffer = new Buffer()) {
             request.newBuilder().build().body().writeTo(buffer);
-            return buffer.readUtf8();
+            return buffer.size() + " BYTES";
         } catch (IOException | NullPointerException ignore) {
         }
         return "NO BODY";
