@@ -122,7 +122,7 @@ public class CartResponse {
         public double deliveryCharge;
     }
 
-    public class MinDeliveryNOTICE {
+    public class MinDeliveryNOTICE implements Serializable {
       @SerializedName("TEXT")
       public String minDelText;
       @SerializedName("POPUP")
