@@ -21,7 +21,7 @@ public class ComplaintDetailsResponse {
         public ProcessStatus process_status;
     }
 
-    public class Product {
+    public static class Product {
         public int id;
         public String name;
         public String image_preview_url;
