@@ -200,7 +200,12 @@ public class Complaint_OrderInformationResponse {
         /** A copy of its own, so that each complained unit keeps its own reason, type and images. */
         public Product copy() {
             try {
-                return (Product) clone();
+                Product copy = (Product) clone();
+                if (complaintImages != null) {
+                    ArrayList<String> images = complaintImages.getProductImages();
+                    copy.complaintImages = new ProductImages(images == null ? null : new ArrayList<>(images));
+                }
+                return copy;
             } catch (CloneNotSupportedException e) {
                 throw new IllegalStateException(e);
             }
