@@ -388,7 +388,10 @@ public class AlertHelper {
                     // When the old prices add up to no more than the current ones, the saved
                     // label, amount and closing bracket are hidden.
                     if (oldPrice > currentPrice) {
-                        savedPrice = currentPrice - oldPrice;
+                        savedPrice = oldPrice - currentPrice;
+                        txtSavedPrice.setVisibility(View.VISIBLE);
+                        textSaved.setVisibility(View.VISIBLE);
+                        bracketClose.setVisibility(View.VISIBLE);
                     } else {
                         txtSavedPrice.setVisibility(View.GONE);
                         textSaved.setVisibility(View.GONE);
