@@ -69,6 +69,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** As fetch(long), with the SDK's default cache expiration of 12 hours. */
+    public Task<Void> fetch() {
+        return fetch(43200);
+    }
+
     /** Makes the last fetched values the active ones; false when nothing was fetched since. */
     public synchronized boolean activateFetched() {
         if (fetched == null) {

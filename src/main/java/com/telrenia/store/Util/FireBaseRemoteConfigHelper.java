@@ -171,7 +171,7 @@ public class FireBaseRemoteConfigHelper {
             cacheExpiration = 0;
         }
 
-        mFireBaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
+        (mFireBaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? mFireBaseRemoteConfig.fetch(cacheExpiration) : mFireBaseRemoteConfig.fetch()).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
@@ -351,7 +351,7 @@ public class FireBaseRemoteConfigHelper {
      */
     public String getLocalMap(String key) {
         String returnValue;
-        if (remoteConfMap.get(key) == null || remoteConfMap.get(key)=="") {
+        if (remoteConfMap.get(key) == null || "".equals(remoteConfMap.get(key))) {
             setLocaleMap(getJSON());
             if (remoteConfMap.get(key) != null) {
                 returnValue = (String) remoteConfMap.get(key).toString();
