@@ -57,11 +57,11 @@ public class HorizontalDottedProgress extends View {
     private void createDot(Canvas canvas, Paint paint) {
         for (int i = 0; i < mDotAmount; i++) {
             if (i == mDotPosition) {
-                // Dots sit 50 px apart at x 0, 50 and 100, with centers at y = mBounceDotRadius
+                // Dots sit 50 px apart at x 20, 70 and 120, with centers at y = mBounceDotRadius
                 // (20).
-                canvas.drawCircle(i * 50, mBounceDotRadius, mBounceDotRadius, paint);
+                canvas.drawCircle(i * 50 + mBounceDotRadius, mBounceDotRadius, mBounceDotRadius, paint);
             } else {
-                canvas.drawCircle(i * 50, mBounceDotRadius, mDotRadius, paint);
+                canvas.drawCircle(i * 50 + mBounceDotRadius, mBounceDotRadius, mDotRadius, paint);
             }
         }
     }
