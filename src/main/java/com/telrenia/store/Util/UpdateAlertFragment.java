@@ -46,7 +46,7 @@ public class UpdateAlertFragment extends DialogFragment {
      */
     Boolean isForceUpdate = true;
     /**
-     * Never changed in this class, so both buttons report "true" through optionalUpdate.
+     * Never changed in this class; the update button reports it and the cancel button its negation through optionalUpdate.
      */
     Boolean flag = true;
 
@@ -86,7 +86,7 @@ public class UpdateAlertFragment extends DialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticEventManager.optionalUpdate(String.valueOf(flag));
+                AnalyticEventManager.optionalUpdate(String.valueOf(!flag));
                 dismiss();
             }
         });
