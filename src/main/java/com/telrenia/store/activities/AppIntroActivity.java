@@ -54,7 +54,6 @@ public class AppIntroActivity extends AppIntro {
 
     @Override
     public void onSkipPressed(Fragment currentFragment) {
-        AnalyticEventManager.tutorialBegin();
         AnalyticEventManager.tutorialComplete();
         Constants.CALL_OFFERS = false;
         finish();
@@ -62,7 +61,6 @@ public class AppIntroActivity extends AppIntro {
 
     @Override
     public void onDonePressed(Fragment currentFragment) {
-        AnalyticEventManager.tutorialBegin();
         AnalyticEventManager.tutorialComplete();
         Constants.CALL_OFFERS = false;
         finish();
