@@ -127,8 +127,8 @@ public class BannerProductsActivity extends BaseActivity implements MainView {
         mService.enqueue(new Callback<BannerProducts>() {
             @Override
             public void onResponse(Call<BannerProducts> call, Response<BannerProducts> response) {
+                swipeContainer.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    swipeContainer.setRefreshing(false);
                     BannerProducts bannerProducts = new BannerProducts();
                     bannerProducts = response.body();
                     if (bannerProducts != null) {
@@ -143,6 +143,7 @@ public class BannerProductsActivity extends BaseActivity implements MainView {
 
             @Override
             public void onFailure(Call<BannerProducts> call, Throwable t) {
+                swipeContainer.setRefreshing(false);
                 Toast.makeText(BannerProductsActivity.this, String.valueOf(t), Toast.LENGTH_SHORT).show();
             }
         });
@@ -189,6 +190,10 @@ public class BannerProductsActivity extends BaseActivity implements MainView {
 
                 @Override
                 public void onUnAuthorized() {
+                    alertManager.dismissBottomSheet();
+                    listner.addToCartFailed();
+                    productAddedToCart = null;
+                    goForward = true;
                     Utilities.logout(BannerProductsActivity.this);
                     showLoginScreenForAddToCart();
                 }
