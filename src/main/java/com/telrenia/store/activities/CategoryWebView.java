@@ -128,9 +128,11 @@ public class CategoryWebView extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
-            progressLayout.setVisibility(View.GONE);
-            webView.setVisibility(View.GONE);
-            AlertHelper.showServerErrorAlert(CategoryWebView.this, null);
+            if (request.isForMainFrame()) {
+                progressLayout.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
+                AlertHelper.showServerErrorAlert(CategoryWebView.this, null);
+            }
             super.onReceivedError(view, request, error);
         }
     }
