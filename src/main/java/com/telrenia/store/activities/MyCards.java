@@ -135,13 +135,10 @@ public class MyCards extends BaseActivity {
         } else {
             // Retrying calls deleteCard again, so the connection is checked once more before
             // sending.
-            AlertHelper.showServerErrorAlert(this, new AlertHelper.RetryListener() {
+            AlertHelper.showInternetFailureAlert(this, new AlertHelper.RetryListener() {
                 @Override
                 public void onRetry() {
                     deleteCard(cardToken);
-                    if (UserPrefManager.getInstance().getUsersCountry()!=null){
-                        AnalyticEventManager.deleteCard(UserPrefManager.getInstance().getUsersCountry());
-                    }
                 }
             });
         }
@@ -314,6 +311,8 @@ public class MyCards extends BaseActivity {
                             mAdapter2.notifyDataSetChanged();
                         }
                     }
+                    mAdapter2.notifyDataSetChanged();
+                    noCard.setVisibility(payModel.isEmpty() ? View.VISIBLE : View.GONE);
                 } else if (jObj.getJSONObject("OUTPUT").getJSONObject("DATA").has("CARDS")) {
                     int mArray = jObj.getJSONObject("OUTPUT").getJSONObject("DATA").getJSONArray("CARDS").length();
                     if (mArray == 0) {
@@ -341,6 +340,8 @@ public class MyCards extends BaseActivity {
                 AlertHelper.showServerErrorAlert(MyCards.this, new AlertHelper.RetryListener() {
                     @Override
                     public void onRetry() {
+                        payModel.clear();
+                        mAdapter2.notifyDataSetChanged();
                         cardCall();
                     }
                 });
@@ -426,6 +427,8 @@ public class MyCards extends BaseActivity {
                 AlertHelper.showServerErrorAlert(MyCards.this, new AlertHelper.RetryListener() {
                     @Override
                     public void onRetry() {
+                        payModel.clear();
+                        mAdapter2.notifyDataSetChanged();
                         cardCall();
                     }
                 });
