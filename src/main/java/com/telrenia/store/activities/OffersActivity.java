@@ -130,6 +130,8 @@ public class OffersActivity extends BaseActivity implements OffersDataView {
         Constants.DATA = data;
         Constants.type = type;
         parseQuery(data);
+        // Each offer screen starts unsorted, matching the hidden sort label.
+        Constants.SORT_FILTER_OFFERS = "";
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
