@@ -174,6 +174,22 @@ public class UploadDocActivity extends BaseActivity {
                 }
             });
         }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            // From API 23 the overload above reports the error.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                return;
+            }
+            progressLayout.setVisibility(View.GONE);
+            AlertHelper.showServerErrorAlert(UploadDocActivity.this, new AlertHelper.RetryListener() {
+                @Override
+                public void onRetry() {
+                    loadPage();
+                }
+            });
+        }
     }
 
     private class UploadChromeClient extends WebChromeClient {
