@@ -96,7 +96,7 @@ public class DynamicAddressActivity extends BaseActivity {
     int insertAtCounter = 0;
     /**
      * addAddress refuses to send while this is true. Each checkbox and text watcher overwrites it
-     * on its own change.
+     * on its own change, and addAddress recomputes it from every required field.
      */
     Boolean requiredFieldsErr = false;
     RelativeLayout progressLayout;
@@ -271,6 +271,7 @@ public class DynamicAddressActivity extends BaseActivity {
         // The JSON holds only keys seeded from the response or set by user input. Fields never
         // filled are absent, not empty.
         JSONObject jsonObject = new JSONObject(hashMapAddress);
+        requiredFieldsErr = hasEmptyRequiredField();
         if (requiredFieldsErr) {
             AlertHelper.showOKSnackBarAlert(DynamicAddressActivity.this, getResources().getString(R.string.required_error));
         } else {
@@ -303,6 +304,33 @@ public class DynamicAddressActivity extends BaseActivity {
         }
     }
 
+
+    private boolean hasEmptyRequiredField() {
+        for (DynamicFieldModel model : dynamicFieldModelArrayList) {
+            boolean isCheckbox = model.getType().equalsIgnoreCase("checkbox");
+            if (!model.isRequired() || model.isHidden() || (!isCheckbox && model.getEditTextModel() == null))
+                continue;
+            String key = model.getCode().equalsIgnoreCase("Address_Type") ? "Address_Type" : model.getCode();
+            String value = hashMapAddress.get(key);
+            if (value == null || value.trim().equals("") || (isCheckbox && value.equalsIgnoreCase("N")))
+                return true;
+        }
+        return false;
+    }
+
+    private void showFieldsLoadError() {
+        AlertHelper.showServerErrorAlert(DynamicAddressActivity.this, new AlertHelper.RetryListener() {
+            @Override
+            public void onRetry() {
+                LinearLayout main = (LinearLayout) findViewById(R.id.layoutOuter);
+                main.removeAllViews();
+                insertAtCounter = 0;
+                hashMapAddress.clear();
+                dynamicFieldModelArrayList.clear();
+                loadAddressData();
+            }
+        });
+    }
 
     /**
      * Styles the row most recently built by addRowLayout, through the shared view fields, so it
@@ -399,8 +427,8 @@ public class DynamicAddressActivity extends BaseActivity {
                 txt_adresstype.setText(fieldCode.getPlaceHolder() + " *");
                 editTextInput.setVisibility(View.GONE);
 
-                // Any saved value other than "Home", ignoring case, checks Work.
-                if (fieldCode.getValue().equalsIgnoreCase("Home"))
+                // Any saved value other than "Home" or the current Home label, ignoring case, checks Work.
+                if (fieldCode.getValue().equalsIgnoreCase("Home") || fieldCode.getValue().equalsIgnoreCase(getString(R.string.home_radio)))
                     radio_home.setChecked(true);
                 else
                     radio_work.setChecked(true);
@@ -611,6 +639,7 @@ public class DynamicAddressActivity extends BaseActivity {
                         editTextState.setText(fieldValueSelected);
                         setAreaArray("", fieldValueSelectedId);
                         editTextArea.getText().clear();
+                        hashMapAddress.remove(areaIdFieldCodetoSend);
                         editTextArea.setHint(titleFieldForAreas + " *");
                         setClickEnabled(true);
                     } else if (fieldforClicked.equalsIgnoreCase(Constants.AREAS_TXT)) {
@@ -634,6 +663,15 @@ public class DynamicAddressActivity extends BaseActivity {
                     LinearLayout main = (LinearLayout) findViewById(R.id.layoutOuter);
                     main.removeAllViews();
                     insertAtCounter = 0;
+                    btnSave.setEnabled(false);
+                    hashMapAddress.clear();
+                    dynamicFieldModelArrayList.clear();
+                    stateFromResponse = "";
+                    stateIDFromResponse = "";
+                    areaFromResponse = "";
+                    areaLocationOptions = null;
+                    fieldForAreasArr.clear();
+                    fieldForAreasArrCopy.clear();
                     loadAddressData();
                 }
             }
@@ -728,9 +766,7 @@ public class DynamicAddressActivity extends BaseActivity {
         @Override
         public void onTaskComplete(String response) {
             progressLayout.setVisibility(View.GONE);
-            // Save is enabled as soon as a response arrives, before its status code or fields are
-            // checked.
-            btnSave.setEnabled(true);
+            // Save is enabled once a 200 response's fields have been drawn.
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 int errorCode = jsonObject.getJSONObject("STATUS").getInt("CODE");
@@ -849,9 +885,13 @@ public class DynamicAddressActivity extends BaseActivity {
                         dynamicFieldModel.setIndex(i);
                         dynamicFieldModelArrayList.add(dynamicFieldModel);
                     }
+                    btnSave.setEnabled(true);
+                } else {
+                    showFieldsLoadError();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showFieldsLoadError();
             }
         }
 
