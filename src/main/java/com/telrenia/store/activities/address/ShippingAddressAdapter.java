@@ -230,7 +230,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
                     if (Utilities.hasNetworkConnection()) {
                         if (!address.isSelected()) {
                             activity_main.removeAddress(address.getId());
-                            addresses.remove(position);
+                            addresses.remove(address);
                             notifyDataSetChanged();
                             if (SessionManager.getInstance().getLoggedInUserID() != null) {
                                 AnalyticEventManager.deleteAddress(SessionManager.getInstance().getLoggedInUserID(), address.getId());
@@ -281,7 +281,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
                             }
                             if (address.isPrimary()) {
                                 holder.backgroundBtn.setBackgroundResource(R.drawable.circle);
-                                copyOfAddresses.get(position).setIsSelectedLT(false);
+                                address.setIsSelectedLT(false);
                                 activity_main.Alert(activity_main.getResources().getString(R.string.primary_address), activity_main.getResources().getString(R.string.primary_address_could_not_delete));
                             } else {
                                 holder.backgroundBtn.setBackgroundResource(R.drawable.circle3);
