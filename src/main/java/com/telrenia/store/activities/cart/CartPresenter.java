@@ -95,6 +95,7 @@ public class CartPresenter implements CartBAL.CartContenListner
         if (cartResponse.basketItems != null)
         {
             adapterList.clear();
+            cartItemList.clear();
             for (CartResponse.BasketItem basketItem: cartResponse.basketItems)
             {
                 // COUPON_DISPLAY sets whether a store's BasketItem comes before its items ("Cart")
