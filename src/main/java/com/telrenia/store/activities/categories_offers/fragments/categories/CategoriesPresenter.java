@@ -20,7 +20,7 @@ import retrofit2.Response;
  * CategoriesView.
  */
 public class CategoriesPresenter {
-    static CategoriesView categoriesView;
+    CategoriesView categoriesView;
     private Context mContext;
 
     public CategoriesPresenter(CategoriesView categoriesView, Context mContext) {
@@ -47,6 +47,8 @@ public class CategoriesPresenter {
                     } else {
                         categoriesView.onCategoriesFetchFailed(categoriesAPIResponse.STATUS.MESSAGE);
                     }
+                } else {
+                    categoriesView.onCategoriesFetchFailed(mContext.getString(R.string.server_error_occured));
                 }
             }
 
@@ -67,7 +69,7 @@ public class CategoriesPresenter {
      * Builds one icon entry per top-level category, in the same order, so icon positions match
      * category positions.
      */
-    private static class BuildCategoriesIconsArray extends AsyncTask<Void, Void, ArrayList<CategoriesAPIResponse
+    private class BuildCategoriesIconsArray extends AsyncTask<Void, Void, ArrayList<CategoriesAPIResponse
             .IMAGE>> {
 
         private CategoriesAPIResponse categoriesAPIResponse;
