@@ -58,13 +58,16 @@ public class IconsRecyclerAdapter extends RecyclerView.Adapter<IconsRecyclerAdap
     public void onBindViewHolder(final IconsViewHolder iconsViewHolder, int position) {
         // Forces the fixed height on every bind, including recycled rows.
         iconsViewHolder.iconParentLL.getLayoutParams().height = itemHeight;
+        if (iconsViewHolder.target != null) {
+            Picasso.get().cancelRequest(iconsViewHolder.target);
+        }
         // An empty medium URL shows the placeholder and skips loading entirely.
         if(mDataSet.get(position).medium.equals("")) {
             iconsViewHolder.iconIV.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.no_image_placeholder));
         } else {
             // The Target checks the holder's current adapter position when the bitmap arrives,
             // because the holder may have been rebound by then.
-            Picasso.get().load(mDataSet.get(position).medium).into(new Target() {
+            iconsViewHolder.target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // The icon image holds two states stacked vertically: top half normal, bottom half selected
@@ -100,16 +103,17 @@ public class IconsRecyclerAdapter extends RecyclerView.Adapter<IconsRecyclerAdap
                     // showing its previous icon.
                     iconsViewHolder.iconIV.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.no_image_placeholder));
                 }
-            });
-
-            // Reports the position at the moment of the tap.
-            iconsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onIconClickListener.onIconClicked(iconsViewHolder.getAdapterPosition());
-                }
-            });
+            };
+            Picasso.get().load(mDataSet.get(position).medium).into(iconsViewHolder.target);
         }
+
+        // Reports the position at the moment of the tap.
+        iconsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onIconClickListener.onIconClicked(iconsViewHolder.getAdapterPosition());
+            }
+        });
     }
 
     @Override
@@ -126,6 +130,7 @@ public class IconsRecyclerAdapter extends RecyclerView.Adapter<IconsRecyclerAdap
         LinearLayout iconParentLL;
         @BindView(R.id.icon_image_view)
         ImageView iconIV;
+        Target target;
 
         IconsViewHolder(View view) {
             super(view);
