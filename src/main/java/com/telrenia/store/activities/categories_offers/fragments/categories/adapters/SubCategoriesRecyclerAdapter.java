@@ -53,8 +53,12 @@ public class SubCategoriesRecyclerAdapter extends RecyclerView.Adapter<Categorie
         categoriesViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCategoryClickListener.onSubCategoryClicked(mDataSet.get(categoriesViewHolder.getAdapterPosition()),
-                        categoriesViewHolder.getAdapterPosition());
+                int adapterPosition = categoriesViewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onCategoryClickListener.onSubCategoryClicked(mDataSet.get(adapterPosition),
+                        adapterPosition);
             }
         });
     }
