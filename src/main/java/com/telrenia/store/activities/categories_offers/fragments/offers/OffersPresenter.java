@@ -98,13 +98,13 @@ public class OffersPresenter {
                 if (response.isSuccessful()) {
                     // This checks the HTTP code, not the body status. isSuccessful accepts
                     // 200–299, so a 204, for example, takes the else branch and reads STATUS from
-                    // the body.
+                    // the body when there is one.
                     if (response.code() == 200) {
                         Log.e("RETROFIT OFFERSDATA", offersDataAPIResponse.toString());
 
                         offersDataView.onOffersDataFetched(response.body());
                     } else {
-                        offersDataView.onFetchOffersDataFailed(offersDataAPIResponse.STATUS.getMESSAGE());
+                        offersDataView.onFetchOffersDataFailed(offersDataAPIResponse != null ? offersDataAPIResponse.STATUS.getMESSAGE() : mContext.getString(R.string.server_error_occured));
                         Log.e("RETROFIT OFFERSDATA", "Not 200");
 
                     }
@@ -152,7 +152,7 @@ public class OffersPresenter {
                             offersDataView.onOffersDataFetched(offersDataAPIResponse);
                         }
                     } else {
-                        offersDataView.onFetchOffersDataFailed(offersDataAPIResponse.STATUS.getMESSAGE());
+                        offersDataView.onFetchOffersDataFailed(offersDataAPIResponse != null ? offersDataAPIResponse.STATUS.getMESSAGE() : mContext.getString(R.string.server_error_occured));
                         Log.e("RETROFIT OFFERSDATA", "Not 200");
 
                     }
