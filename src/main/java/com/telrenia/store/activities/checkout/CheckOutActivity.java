@@ -624,6 +624,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
         CheckoutResponse.DynamicMessage minDeliveryNote = null;
 
+        if (dynamicMessages != null)
         for (CheckoutResponse.DynamicMessage minDelivery : dynamicMessages) {
             if (minDelivery.getMinDelivery() != null) {
                 minDeliveryNote = minDelivery;
@@ -740,6 +741,12 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         final AlertDialog alert = builder.create();
         Button paybutton = (Button) view.findViewById(R.id.paynow_button);
         Button exitbutton = (Button) view.findViewById(R.id.exit_button);
+        paybutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alert.dismiss();
+            }
+        });
         exitbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -854,10 +861,11 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         selectedPickupStationName = null;
 
         String keyToLocalize = null;
+        localSDKPresent = false;
         for (Map.Entry<String, String> entry : mapFromFirebase.entrySet()) {
             if (entry.getValue().equals(method.getKeyName())) {
                 localSDKPresent = true;
-                keyToLocalize = entry.getKey();
+                keyToLocalize = entry.getValue();
             }
         }
         webview = method.getWebView();
@@ -1023,6 +1031,8 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (timer != null)
+            timer.cancel();
 
     }
 
@@ -1165,6 +1175,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 txtGrandTotal.setText(manager.getFormattedAmount(grandTotal));
             if (totalVatAmount != null) {
                 txtVAT.setText(totalVatAmount);
+                txtVAT.setVisibility(View.VISIBLE);
             } else {
                 txtVAT.setVisibility(View.GONE);
             }
@@ -1183,7 +1194,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
             Button btn_order_review = (Button) payDialog.findViewById(R.id.orderReviewe);
 
             txt_navigate_to_order.setText(appData.getLocalMap("order_review_text"));
-            btn_order_review.setText(" " + appData.getLocalMap("order_review "));
+            btn_order_review.setText(" " + appData.getLocalMap("order_review"));
             final LinearLayout middleProgressLayout = (LinearLayout) payDialog.findViewById(R.id.middleProgressLayout);
 
             if (webUrl.isEmpty())
@@ -1205,7 +1216,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
             //Enable JavaScript
             webView.getSettings().setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.loadUrl(webUrl + "&device=android");
             webView.setWebViewClient(new WebViewClient() {
@@ -1280,7 +1291,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                         //Enable JavaScript
                         webView.getSettings().setJavaScriptEnabled(true);
                         if (Build.VERSION.SDK_INT >= 21) {
-                            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                         }
                         webView.loadUrl(checkOutLink);
                         webView.setWebViewClient(new WebViewClient() {
@@ -1330,7 +1341,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                             AnalyticEventManager.paymentStatus(SessionManager.getInstance().getLoggedInUserID(), order_number, payment_id, "success");
                             onSuccessfulPayment(order_number);
                         } else {
-                            AnalyticEventManager.paymentStatus(SessionManager.getInstance().getLoggedInUserID(), order_number, payment_id, "success");
+                            AnalyticEventManager.paymentStatus(SessionManager.getInstance().getLoggedInUserID(), order_number, payment_id, "failure");
                             AlertHelper.showOKSnackBarAlert(CheckOutActivity.this, payment_id);
                         }
                     } else {
@@ -1413,7 +1424,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(CheckOutActivity.this, AlarmReceiver.class);
                 intent.putExtra("order_number", orderNumber);
                 intent.putExtra("message", message);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(CheckOutActivity.this, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(CheckOutActivity.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                         SystemClock.elapsedRealtime() +
