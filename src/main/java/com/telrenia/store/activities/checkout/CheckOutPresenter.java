@@ -318,14 +318,17 @@ public class CheckOutPresenter {
             System.out.println("Checkout Request : " + loggedParams.toString());
             // requestBody is serialized as the products field of the order-created analytics event
             // after a successful placement.
-            requestBody.put("body",paramMap);
+            requestBody.put("body",loggedParams);
             requestBody.put("uri","checkout_v1.4/");
             requestBody.put("method","POST");
 
             RestClient.getAdapter().placeOrder(paramMap).enqueue(new Callback<CheckoutResponse>() {
                 @Override
                 public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
-
+                    if (response.body() == null) {
+                        onCheckOutAPIFailure(0, mContext.getString(R.string.server_error_occured));
+                        return;
+                    }
                     onPlaceOrderAPIResponse(response.body());
                     checkOutView.hideProgressLayout();
                     System.out.println("Checkout Response : " + response.body().toString());
@@ -510,9 +513,8 @@ public class CheckOutPresenter {
 
 
         try {
-            // If no map entry's value matches paymntIdSelected, value stays null and the
-            // comparison below throws. The outer catch then shows the loading error instead of
-            // routing the order.
+            // If no map entry's value matches paymntIdSelected, value stays null and the order is
+            // routed like any method other than cash on delivery.
             String value = null;
             for (Map.Entry<String, String> entry : mapFromFirebase.entrySet()) {
                 if (entry.getValue().equalsIgnoreCase(paymntIdSelected)) {
@@ -521,7 +523,7 @@ public class CheckOutPresenter {
             }
 
             // Cash on delivery and pay-by-card both take the cash-on-delivery branch below.
-            if(value.equalsIgnoreCase(appData.getLocalMap("KEY_CASH_ON_DELIVERY")) || value.equalsIgnoreCase(appData.getLocalMap("KEY_PAY_BY_CARD"))){
+            if(value != null && (value.equalsIgnoreCase(appData.getLocalMap("KEY_CASH_ON_DELIVERY")) || value.equalsIgnoreCase(appData.getLocalMap("KEY_PAY_BY_CARD")))){
                 CODPresent=true;
             }else{
                 CODPresent=false;
@@ -548,12 +550,15 @@ public class CheckOutPresenter {
                     if (data.orderNumber != null && !data.orderNumber.isEmpty()) {
                         // The event uses orderNumber if present, else the order ID, else "NA".
                         AnalyticEventManager.logPurchaseEvent(data.orderNumber, price, orderDate, purchasedProducts, data.getDeliveryMethod(), data.getPaymentMethod());
+                        if (data.getOrderDetails() != null)
                         AnalyticEventManager.orderCreated(SessionManager.getInstance().getLoggedInUserID(), data.orderNumber, selectedDeliveryMethodID, paymntIdSelected, products, json, data.getOrderDetails().getOrderDate(), data.getOrderDetails().getGrandTotal(), data.getOrderDetails().getCurrency());
                     } else if (data.getOrderID() != null && !data.getOrderID().isEmpty()) {
                         AnalyticEventManager.logPurchaseEvent(data.getOrderID(), price, orderDate, purchasedProducts, data.getDeliveryMethod(), data.getPaymentMethod());
+                        if (data.getOrderDetails() != null)
                         AnalyticEventManager.orderCreated(SessionManager.getInstance().getLoggedInUserID(), data.getOrderID(), selectedDeliveryMethodID, paymntIdSelected, products, json, data.getOrderDetails().getOrderDate(), data.getOrderDetails().getGrandTotal(), data.getOrderDetails().getCurrency());
                     } else {
                         AnalyticEventManager.logPurchaseEvent("NA", price, orderDate, purchasedProducts, data.getDeliveryMethod(), data.getPaymentMethod());
+                        if (data.getOrderDetails() != null)
                         AnalyticEventManager.orderCreated(SessionManager.getInstance().getLoggedInUserID(), "NA", selectedDeliveryMethodID, paymntIdSelected, products, json, data.getOrderDetails().getOrderDate(), data.getOrderDetails().getGrandTotal(), data.getOrderDetails().getCurrency());
                     }
 
@@ -565,9 +570,9 @@ public class CheckOutPresenter {
            // page only if the server sent a web view URL and the caller asked for one. Otherwise
            // the later-payment alert is shown.
            if(CODPresent==false){
-               if(localSDKPresent == true && data.paymentURL!=null && value.equalsIgnoreCase(appData.getLocalMap("KEY_CHECKOUT"))){
+               if(localSDKPresent == true && data.paymentURL!=null && value != null && value.equalsIgnoreCase(appData.getLocalMap("KEY_CHECKOUT"))){
                    checkOutView.callFinalPlaceOrderCall(data);
-               } else if(value.equalsIgnoreCase(appData.getLocalMap("KEY_PAYPAL"))){
+               } else if(value != null && value.equalsIgnoreCase(appData.getLocalMap("KEY_PAYPAL"))){
                    checkOutView.showPaymentScreen(data);
                }
                else{
@@ -678,6 +683,10 @@ public class CheckOutPresenter {
                 @Override
                 public void onResponse(Call<PaymentNewUrlResponse> call, Response<PaymentNewUrlResponse> response) {
                     checkOutView.hideProgressLayout();
+                    if (response.body() == null) {
+                        checkOutView.showCardFormpage(dataTosendPaymntActvity, selectedCardToken, mContext.getString(R.string.server_error_occured), "", selectedDeliveryMethodID);
+                        return;
+                    }
                     // Status 200 shows success only when an account number is present. 302 opens
                     // the returned link in a web page. Any other code with a link reopens the card
                     // form with the server message.
