@@ -107,6 +107,10 @@ public class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMethodAd
                     holder.pickupLL.setVisibility(View.GONE);
                     holder.nextIcon.setVisibility(View.GONE);
                 }
+            } else {
+                holder.pickupLL.setVisibility(View.GONE);
+                holder.nextIcon.setVisibility(View.GONE);
+                holder.stationName.setVisibility(View.GONE);
             }
         } else {
             holder.pickupLL.setVisibility(View.GONE);
