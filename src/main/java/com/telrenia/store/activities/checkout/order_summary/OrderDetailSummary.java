@@ -26,6 +26,7 @@ import com.telrenia.store.activities.main.MainACt;
 import com.telrenia.store.activities.orders.orders_list.OrdersListActivity;
 import com.telrenia.store.event_bus.OrderPaymentSuccessful;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +91,12 @@ public class OrderDetailSummary extends BaseActivity implements View.OnClickList
         @Override
         public void onTaskComplete(String response) {
             progressLayout.setVisibility(View.GONE);
-            CheckoutResponse data = new Gson().fromJson(response, CheckoutResponse.class);
+            CheckoutResponse data;
+            try {
+                data = new Gson().fromJson(response, CheckoutResponse.class);
+            } catch (JsonParseException e) {
+                data = null;
+            }
             // Output and status must both be present; anything else, including an unparseable
             // body, shows the server error alert.
             if (data != null && data.getOutput() != null && data.getStatus() != null) {
