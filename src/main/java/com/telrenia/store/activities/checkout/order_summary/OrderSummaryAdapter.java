@@ -1,6 +1,7 @@
 package com.telrenia.store.activities.checkout.order_summary;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -52,6 +53,8 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
             payViewHolder.txtMessage.setText(Html.fromHtml(dynamicMessage.getAlertMessage().getNote()));
         } else {
             payViewHolder.txtMessage.setVisibility(View.GONE);
+            Drawable.ConstantState defaultState = payViewHolder.defaultBackground;
+            payViewHolder.layout.setBackgroundDrawable(defaultState == null ? null : defaultState.newDrawable());
         }
 
     }
@@ -69,6 +72,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
 
         LinearLayout layout;
         private TextView txtTitle, txtValue, txtMessage;
+        private Drawable.ConstantState defaultBackground;
 
         PayViewHolder(View view) {
             super(view);
@@ -76,6 +80,8 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
             txtValue = (TextView) view.findViewById(R.id.txt_value);
             txtMessage = (TextView) view.findViewById(R.id.txt_message);
             layout = (LinearLayout) view.findViewById(R.id.layout);
+            Drawable background = layout.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
         }
     }
 
