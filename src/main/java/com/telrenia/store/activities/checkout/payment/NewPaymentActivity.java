@@ -110,6 +110,14 @@ public class NewPaymentActivity extends BaseActivity implements PaymentView, Pay
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
@@ -173,10 +181,10 @@ public class NewPaymentActivity extends BaseActivity implements PaymentView, Pay
         Intent intent = new Intent(this, AlarmReceiver.class);
         intent.putExtra("order_number", orderId);
         intent.putExtra("message", mesg);
-        // Request code 0 with flags 0 matches any earlier PendingIntent for this receiver, since
-        // extras are ignored in matching. set() then replaces the pending alarm, and an existing
-        // PendingIntent keeps its original extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        // Request code 0 matches any earlier PendingIntent for this receiver, since extras are
+        // ignored in matching. set() then replaces the pending alarm, and FLAG_UPDATE_CURRENT
+        // gives an existing PendingIntent the new extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // 1000 * 60 * 30 = 1,800,000 ms, which is 30 minutes. Elapsed realtime ignores wall-clock
         // changes, and the wakeup type fires even while the device sleeps.
         long time = 1000 * 60 * 30;
