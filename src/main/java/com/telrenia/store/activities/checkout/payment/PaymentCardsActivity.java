@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -136,7 +137,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                 } else if (e.getType().equals(CardException.CardExceptionType.INVALID_NUMBER)) {
                     return getResources().getString(R.string.invalid_card_number);
                 }
-                return null;
+                return getResources().getString(R.string.checkout_error_occured_try_again);
             }catch (CheckoutException | IOException e){
                 return e.getLocalizedMessage();
             }
@@ -281,7 +282,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                         showCardsList();
                     }
                 });
-                AnalyticEventManager.paymentStatus(SessionManager.getInstance().getLoggedInUserID(),s,message,"success");
+                AnalyticEventManager.paymentStatus(SessionManager.getInstance().getLoggedInUserID(),s,message,"failure");
                 AlertHelper.showOKSnackBarAlert(PaymentCardsActivity.this, message);
 
             }
@@ -462,7 +463,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() == 3){
+                if (s.length() == cvvLength){
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null)
                         inputMethodManager.hideSoftInputFromWindow(cvvField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -592,7 +593,11 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                         placeOrder(savedCardToken.getCard(), savedCardToken.getCardToken());
                     }
                 }else{
-                    placeOrder(savedCardToken.getCard(), savedCardToken.getCardToken());
+                    boolean isVerified = validateCardFields(numberField.getText().toString(),editMonth.getText().toString(),spinYear.getText().toString(),cvvField.getText().toString(),edtName.getText().toString());
+                    if(isVerified){
+                        clearFieldsError();
+                        new NewCardTask().execute("");
+                    }
                 }
             }
         });
@@ -705,6 +710,13 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
     private void showCardListFromPrevAct() {
         if(paymentCardsfromPrevAct == null){
             showOnlyCardForm(false);
@@ -745,7 +757,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
     }
 
     private void showCardsList(){
-        if(dpaymentData.getDATA() != null && dpaymentData.getDATA().getCARDS() != null && dpaymentData.getDATA().getCARDS().size() > 0) {
+        if(dpaymentData != null && dpaymentData.getDATA() != null && dpaymentData.getDATA().getCARDS() != null && dpaymentData.getDATA().getCARDS().size() > 0) {
             headTxt.setVisibility(View.VISIBLE);
             paymentCards.clear();
             paymentCards.addAll(dpaymentData.getDATA().getCARDS());
@@ -837,7 +849,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
     private void onPaymentDetailFetchResponse(OUTPUT output) {
         progressLayout.setVisibility(View.GONE);
         if(output != null){
-            String taxNote = String.valueOf(output.getDATA().getTAXNOTE());
+            String taxNote = output.getDATA().getTAXNOTE() != null ? String.valueOf(output.getDATA().getTAXNOTE()) : null;
             fieldDeliveryMethod = output.getDATA().getDELIVERYID();
             profileIdapi = output.getDATA().getID();
             deliveryMethodApi = output.getDATA().getDELIVERYID();
@@ -851,9 +863,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                         +output.getDATA().getPROPS().getALLUSERINFO().getCITY()+" ,"
                         +output.getDATA().getPROPS().getALLUSERINFO().getAREA();
             }else {
-                deliveryAddress = output.getDATA().getPROPS().getPersonalFullName()+" ,"
-                        +output.getDATA().getPROPS().getPersonalStreet().getVALUE() == null ? ""
-                        : output.getDATA().getPROPS().getPersonalStreet().getVALUE();
+                deliveryAddress = "";
             }
             if(taxNote != null){
                 txtVAT.setText(taxNote);
@@ -1018,8 +1028,12 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                     @Override
                     public void onResponse( Call<PaymentNewUrlResponse> call, Response<PaymentNewUrlResponse> response) {
                         progressLayout.setVisibility(View.GONE);
-                        if(response == null || response.body() == null)
+                        if(response == null || response.body() == null) {
+                            if (payNow != null)
+                                payNow.setEnabled(true);
+                            AlertHelper.showOKSnackBarAlert(PaymentCardsActivity.this, getResources().getString(R.string.checkout_error_occured_try_again));
                             return;
+                        }
 
                         onPlaceOrderAPIResponse(response.body());
                     }
@@ -1170,7 +1184,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
         webView.getSettings().setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadUrl(linkToOpen);
         webView.setWebViewClient(new WebViewClient() {
@@ -1276,7 +1290,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                 payNow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(savedCardToken.card.equalsIgnoreCase(addNewCardText))
+                        if(savedCardToken == null || savedCardToken.card.equalsIgnoreCase(addNewCardText))
                             showError(selectCardMessage);
                         else {
                             AnalyticEventManager.payNow(orderNumberFomCheckout,SessionManager.getInstance().getLoggedInUserID());
@@ -1473,6 +1487,10 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
 
     private void onPaymentCardDetailsResponseSuccess(PaymentNewUrlResponse body) {
         Log.d(TAG, "onPaymentCardDetailsResponseSuccess: "+ new Gson().toJson(body));
+        if(body == null) {
+            onPaymentCardDetailsResponseFailure();
+            return;
+        }
         paymentCards.clear();
         if(body != null && body.getOUTPUT().getDATA().getCARDS().size() == 1)
             body.getOUTPUT().getDATA().getCARDS().get(0).setSelected(true);
