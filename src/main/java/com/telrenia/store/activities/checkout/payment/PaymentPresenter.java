@@ -44,6 +44,8 @@ class PaymentPresenter {
           clientToken = data.clientToken;
           myPaymentView.initiatePayPal(data);
           myPaymentView.showTotals(data.taxNote, data.price);
+        } else {
+          myPaymentView.showErrorMessage(null);
         }
       }
 
@@ -73,6 +75,8 @@ class PaymentPresenter {
             return;
           }
           myPaymentView.showSuccessPage(resp.output.data.order_number);
+        } else {
+          myPaymentView.showErrorMessage(null);
         }
       }
 
@@ -84,7 +88,7 @@ class PaymentPresenter {
   }
 
   void startPayment() {
-    if (clientToken != null)
+    if (clientToken == null)
       getClientToken();
     else
       myPaymentView.initiatePayPal(data);
