@@ -461,6 +461,7 @@ public class PickUpActivity extends BaseActivity implements OnMapReadyCallback, 
         // An empty list still shows the sheet and the confirm button, but no markers are added and
         // the previous adapter stays in place.
         if (stationsListFoodel.size() > 0) {
+            mGoogleMap.clear();
             //See if we are already on a station
 
             for (int i = 0; i < stationsListFoodel.size(); i++) {
@@ -495,6 +496,7 @@ public class PickUpActivity extends BaseActivity implements OnMapReadyCallback, 
 
     @Override
     public void onLocationsFetchFailed() {
+        fetchingStationsLL.setVisibility(View.GONE);
         Toast.makeText(this, R.string.failed_to_load_locations, Toast.LENGTH_SHORT).show();
 
     }
@@ -547,6 +549,8 @@ public class PickUpActivity extends BaseActivity implements OnMapReadyCallback, 
 
     @Override
     public void onLocationsFetchFailedOnMarkerClick(Marker marker) {
+        fetchingStationsLL.setVisibility(View.GONE);
+        Toast.makeText(this, R.string.failed_to_load_locations, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -696,6 +700,7 @@ public class PickUpActivity extends BaseActivity implements OnMapReadyCallback, 
         Marker marker1 = mGoogleMap.addMarker(new MarkerOptions()
                 .position(new LatLng(station.lat, station.lng))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.fodel_location_pin)));
+        marker1.setTag(station);
         markerInfoWindowAdapter = new CustomMarkerInfoWindowView(getApplicationContext(), station, this);
         mGoogleMap.setInfoWindowAdapter(markerInfoWindowAdapter);
         marker1.showInfoWindow();
