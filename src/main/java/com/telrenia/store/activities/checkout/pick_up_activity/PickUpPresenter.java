@@ -56,6 +56,8 @@ public class PickUpPresenter {
 
                                 pickUpView.onLocationsFetchFailed();
                             }
+                        } else {
+                            pickUpView.onLocationsFetchFailed();
                         }
                     }
 
@@ -88,6 +90,8 @@ public class PickUpPresenter {
 
                                 pickUpView.onLocationsFetchFailedOnMarkerClick(m);
                             }
+                        } else {
+                            pickUpView.onLocationsFetchFailedOnMarkerClick(m);
                         }
                     }
 
