@@ -53,13 +53,16 @@ public class OrderedItemsAdapter extends RecyclerView.Adapter <OrderedItemsAdapt
 
         holder.tvQtyNumber.setText(String.valueOf(basketItems.get(position).quantity));
 
-        // Picasso is called only for a non-null, non-empty link. Otherwise the image view is left
-        // as it is.
+        // Picasso is called only for a non-null, non-empty link. Otherwise any pending load is
+        // cancelled and the placeholder is shown.
         if (basketItems.get(position).IMG_LINK != null && !basketItems.get(position).IMG_LINK.equals("")){
             Picasso.get()
                     .load(basketItems.get(position).IMG_LINK)
                     .noFade()
                     .into(holder.product_image_img_view);
+        } else {
+            Picasso.get().cancelRequest(holder.product_image_img_view);
+            holder.product_image_img_view.setImageResource(R.drawable.no_image_placeholder);
         }
     }
 
