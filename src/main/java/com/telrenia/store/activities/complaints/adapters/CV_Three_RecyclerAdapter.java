@@ -159,8 +159,9 @@ public class CV_Three_RecyclerAdapter extends RecyclerView.Adapter<CV_Three_Recy
         }
 
         // Only the first row with empty text gets reasonFocused, so just one field asks for focus.
-        // lockReasonError stays true until the delayed runnable in onBindViewHolder resets it
-        // after that field takes focus.
+        // lockReasonError is cleared at the start of each pass. The delayed runnable in
+        // onBindViewHolder also resets it after that field takes focus.
+        lockReasonError = false;
         for(int i=0; i<mDataSet.size(); i++){
             if(mDataSet.get(i).getComplaintReason() == null || mDataSet.get(i).getComplaintReason().equals("")){
                 if(!lockReasonError){
@@ -212,9 +213,10 @@ public class CV_Three_RecyclerAdapter extends RecyclerView.Adapter<CV_Three_Recy
                 .placeholder(R.drawable.no_image_placeholder)
                 .into(holder.productIV);
 
-        // The warranty text must contain a space. Only the part before the first space is shown,
+        // Text with no space is shown whole. Only the part before the first space is shown,
         // so "12 Months" displays "12".
-        holder.warrantyTV.setText(mDataSet.get(position).getWarranty().substring(0,mDataSet.get(position).getWarranty().indexOf(" ")));
+        String warranty = mDataSet.get(position).getWarranty();
+        holder.warrantyTV.setText(warranty.indexOf(" ") >= 0 ? warranty.substring(0, warranty.indexOf(" ")) : warranty);
 
         // Every row except the last gets a Next action, so the keyboard moves from one reason
         // field to the next. The last row gets Done.
