@@ -74,6 +74,10 @@ public class CV_Two_RecyclerAdapter extends RecyclerView.Adapter<CV_Two_Recycler
     @Override
     public void onBindViewHolder(final CV_TwoViewHolder holder, final int position) {
         holder.productNameTV.setText(mDataSet.get(position).getProduct_title());
+        // The dialog offers 1 to the maximum, so the stored selection index maps to index + 1.
+        // Index -1 (nothing picked) shows the default 1.
+        int selectionIndex = mDataSet.get(position).getComplaintQuantitySelectionIndex();
+        holder.quantityTV.setText(selectionIndex < 0 ? mContext.getString(R.string.lay3_default_quantity) : String.valueOf(selectionIndex + 1));
 
         // The image URL is the product base plus a 200x200 variant suffix. The placeholder shows
         // while it loads.
@@ -81,7 +85,9 @@ public class CV_Two_RecyclerAdapter extends RecyclerView.Adapter<CV_Two_Recycler
 
         if (mDataSet.get(position).getIs_warranty() == 1) {
             // Shows the warranty text up to the first space, so "12 Months" becomes "12".
-            holder.warrantyTV.setText(mDataSet.get(position).getWarranty().substring(0, mDataSet.get(position).getWarranty().indexOf(" ")));
+            String warranty = mDataSet.get(position).getWarranty();
+            int spaceIndex = warranty.indexOf(" ");
+            holder.warrantyTV.setText(spaceIndex < 0 ? warranty : warranty.substring(0, spaceIndex));
             holder.warrantyTV.setTextColor(ContextCompat.getColor(mContext, R.color.textColorPrimary));
             holder.eligibleLayout.setVisibility(View.VISIBLE);
             // Only warranty-eligible rows toggle selection on tap.
