@@ -50,8 +50,10 @@ public class RemoveImagesRecyclerAdapter extends RecyclerView.Adapter<RemoveImag
             public void onClick(View view) {
                 // The position is read at tap time rather than taken from the bind call, since
                 // earlier removals shift the rows.
-                mDataSet.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mDataSet.remove(pos);
+                notifyItemRemoved(pos);
             }
         });
     }
