@@ -120,7 +120,8 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
                     progressTrackingNumber.setVisibility(View.VISIBLE);
                     complaintDetailsPresenter.addTrackingNumber(edtTrackingNumber.getText().toString());
                     // The button is hidden while the request runs, so a second tap cannot submit
-                    // the number again. showTrackingNumber decides whether it comes back.
+                    // the number again. showTrackingNumber or showFailureInAddingTrackingNumber
+                    // brings it back.
                     btnAddTrackingNumber.setVisibility(View.GONE);
                 }
             }
@@ -166,6 +167,7 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
         txtTrackingInputLayout.setError(getString(R.string.upload_failed));
         progressTrackingNumber.setVisibility(View.GONE);
         txtTrackingInputLayout.setVisibility(View.VISIBLE);
+        btnAddTrackingNumber.setVisibility(View.VISIBLE);
     }
 
     @Override
