@@ -41,6 +41,7 @@ public class ComplaintDetailsPresenter {
         // picker opens only if the complaint is open, and a closed complaint does nothing.
         if ((selectedProduct.media != null && selectedProduct.media.size() > 0) || (selectedProduct.attachedImages != null && selectedProduct.attachedImages.size() > 0)) {
             ArrayList<String> imagesArr = new ArrayList<>();
+            if (product.media != null)
             for (ComplaintDetailsResponse.ProductImage img :
                     product.media) {
                 imagesArr.add(img.url);
@@ -163,16 +164,19 @@ public class ComplaintDetailsPresenter {
             }
 
             MultipartBody requestBody = builder.build();
-            RestClient.getACMAdapter().uploadComplaintProductImages(selectedProduct.id, requestBody).enqueue(new Callback<ComplaintImageUploadResponse>() {
+            final ComplaintDetailsResponse.Product product = selectedProduct;
+            RestClient.getACMAdapter().uploadComplaintProductImages(product.id, requestBody).enqueue(new Callback<ComplaintImageUploadResponse>() {
                 @Override
                 public void onResponse(Call<ComplaintImageUploadResponse> call, Response<ComplaintImageUploadResponse> response) {
                     ComplaintImageUploadResponse complaintDetailsResponse = response.body();
                     if (complaintDetailsResponse != null && complaintDetailsResponse.status == 200) {
                         // On success, the server's media list replaces the local one and the
                         // pending paths are cleared, so the same files are not sent again.
-                        selectedProduct.media.clear();
-                        selectedProduct.media.addAll(complaintDetailsResponse.data.media);
-                        selectedProduct.attachedImages.clear();
+                        if (product.media == null)
+                            product.media = new ArrayList<>();
+                        product.media.clear();
+                        product.media.addAll(complaintDetailsResponse.data.media);
+                        product.attachedImages.clear();
                         complaintDetailsView.upateImages();
                         complaintDetailsView.showSuccessInUploadImages();
                         
@@ -215,6 +219,7 @@ public class ComplaintDetailsPresenter {
     ArrayList<String> getUploadedImages() {
         // A new list of media URLs is built on each call. Changing it does not affect the product.
         ArrayList<String> tempPaths = new ArrayList<>();
+        if (selectedProduct.media != null)
         for (ComplaintDetailsResponse.ProductImage img :
                 selectedProduct.media) {
             tempPaths.add(img.url);
