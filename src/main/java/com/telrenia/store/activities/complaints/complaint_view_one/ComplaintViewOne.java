@@ -174,6 +174,12 @@ public class ComplaintViewOne extends BaseActivity implements ComplaintViewOneVi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Called on return from the search screen. A city_name extra means a city was picked.
      * Otherwise only the area changed, and the city is reset to the order's region name.
