@@ -26,10 +26,12 @@ public class ComplaintViewOnePresenter {
             @Override
             public void onResponse(Call<Complaint_OrderInformationResponse> call, Response<Complaint_OrderInformationResponse> response) {
                 if(response.isSuccessful()){
-                    // A successful HTTP response whose body status is not 200 produces no callback
-                    // at all.
+                    // A successful HTTP response whose body status is not 200 is reported as a
+                    // fetch failure.
                     if(response.body().getStatus() == 200){
                         complaintViewOneViewListener.onOrderInformationFetchedSuccessfully(response.body().getData());
+                    }else{
+                        complaintViewOneViewListener.onOrderInformationFetchFailed();
                     }
                 } else {
                     // 400 means complaints are not allowed for this order. 404 and every other
