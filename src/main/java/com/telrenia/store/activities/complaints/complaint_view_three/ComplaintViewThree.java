@@ -138,6 +138,12 @@ public class ComplaintViewThree extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -197,6 +203,7 @@ public class ComplaintViewThree extends BaseActivity implements View.OnClickList
     @Override
     public void onNetworkFailure() {
         middleProgressLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
         showSnackBar(getString(R.string.no_internet_connection));
     }
 
