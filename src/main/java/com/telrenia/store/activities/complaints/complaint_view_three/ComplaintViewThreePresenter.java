@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
 
@@ -83,20 +84,26 @@ public class ComplaintViewThreePresenter {
             @Override
             public void onResponse(Call<Complaint_PostComplainResponse> call, Response<Complaint_PostComplainResponse> response) {
                 if (response.isSuccessful()) {
-                    // A successful response reaches the view only when the body's status field is
-                    // 200.
+                    // A successful response counts as posted only when the body's status field is
+                    // 200. Otherwise a generic message is shown.
                     if (response.body().getStatus() == 200) {
                         complaintViewThreeViewListener.onComplaintPostedSuccessfully(response.body());
+                    } else {
+                        complaintViewThreeViewListener.onComplaintPostingFailed("Something went wrong! Please try again later");
                     }
                 } else {
                     ACMErrorModel errorModel = null;
                     try {
                         Gson gson = new Gson();
                         // The error body is parsed as ACMErrorModel and its message is shown. If
-                        // reading the body fails, a generic message is shown instead.
+                        // reading or parsing the body fails, a generic message is shown instead.
                         errorModel = gson.fromJson(response.errorBody().string(), ACMErrorModel.class);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        complaintViewThreeViewListener.onComplaintPostingFailed("Something went wrong! Please try again later");
+                        return;
+                    }
+                    if (errorModel == null || errorModel.getError() == null) {
                         complaintViewThreeViewListener.onComplaintPostingFailed("Something went wrong! Please try again later");
                         return;
                     }
@@ -179,10 +186,14 @@ public class ComplaintViewThreePresenter {
     public void processFinalQuery(ArrayList<Complaint_OrderInformationResponse.Product> dataSet) {
         HashMap<String, String> fields = new HashMap<String, String>();
         HashMap<String, String> attachments = new HashMap<String, String>();
+        HashSet<Integer> usedImageIds = new HashSet<>();
         for (int i = 0; i < dataSet.size(); i++) {
             // One id per product, in the range 100000..199999. It links products[i][image_id] to
             // the attachment[id][j] keys, and products without images get one too.
             Integer imageId = generateRandomImageArrayID();
+            while (!usedImageIds.add(imageId)) {
+                imageId = generateRandomImageArrayID();
+            }
             fields.put("products[" + i + "][product_id]", dataSet.get(i).getProduct_id());
             fields.put("products[" + i + "][reason]", dataSet.get(i).getComplaintReason().trim());
             fields.put("products[" + i + "][reason_type]", dataSet.get(i).getComplaintReasonType());
