@@ -18,13 +18,13 @@ import retrofit2.Response;
 public class ComplaintsListPresenter {
 
     /**
-     * Static, so each new presenter replaces the view for all callbacks, including the static
-     * DataParsingTask.
+     * Held per presenter, so its callbacks, including the DataParsingTask, reach only the view
+     * this presenter was created with.
      */
-    static ComplaintsListView complaintsListView;
+    ComplaintsListView complaintsListView;
 
     ComplaintsListPresenter(ComplaintsListView complaintsListView) {
-        ComplaintsListPresenter.complaintsListView = complaintsListView;
+        this.complaintsListView = complaintsListView;
     }
 
     void fetchComplaintsList(String orderNumber) {
@@ -52,7 +52,7 @@ public class ComplaintsListPresenter {
     }
 
 
-    static class DataParsingTask extends AsyncTask<Void,Void,Void> {
+    class DataParsingTask extends AsyncTask<Void,Void,Void> {
 
         final ComplaintsAPIResponse response;
         final ArrayList<ComplaintsAPIResponse.Complaint> openComplaints = new ArrayList<>();
