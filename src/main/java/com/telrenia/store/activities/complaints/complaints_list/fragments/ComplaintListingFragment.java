@@ -49,12 +49,12 @@ public class ComplaintListingFragment extends Fragment {
     }
 
     /**
-     * With an empty list no adapter is attached and only the "no complaints" text is shown.
+     * With an empty or missing list no adapter is attached and only the "no complaints" text is shown.
      */
     private void intiViews() {
         complaintsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        if (completedComplaints.size() > 0)
+        if (completedComplaints != null && completedComplaints.size() > 0)
             complaintsRecycler.setAdapter(new ComplaintsListingRecyclerAdapter(completedComplaints, getContext()));
         else
             noComplaintsTV.setText(R.string.no_complaints_found);
