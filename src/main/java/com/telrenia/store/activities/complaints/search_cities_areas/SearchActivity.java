@@ -120,7 +120,9 @@ public class SearchActivity extends BaseActivity implements SearchActivityView{
             public boolean onQueryTextChange(String s) {
                 // Filters on every keystroke. Returning false leaves the SearchView's default
                 // handling in place.
-                searchListAdapter.getFilter().filter(s);
+                if (searchListAdapter != null) {
+                    searchListAdapter.getFilter().filter(s);
+                }
                 return false;
             }
         });
@@ -180,12 +182,12 @@ public class SearchActivity extends BaseActivity implements SearchActivityView{
 
     @Override
     public void onCountryDataFetchFailed() {
-        middleProgressLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onNetworkFailure() {
-        middleProgressLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
     }
 
     /**
