@@ -79,8 +79,8 @@ public class SearchActivityPresenter {
                 WishListModel.FetchWishList data = response.body();
                 if (response.isSuccessful()) {
                     // Success needs both an HTTP success and a body status code of 200 or 201. Any
-                    // other body code reports failure. An unsuccessful HTTP response calls neither
-                    // callback.
+                    // other body code reports failure. An unsuccessful HTTP response also reports
+                    // failure.
                     if (data.getSTATUS().getCODE() == 200 || data.getSTATUS().getCODE() == 201) {
 
                         EventProductParameter eventProductParameter = new EventProductParameter();
@@ -97,6 +97,8 @@ public class SearchActivityPresenter {
                     } else {
                         searchActivityView.AddtoWishListFailure();
                     }
+                } else {
+                    searchActivityView.AddtoWishListFailure();
                 }
             }
 
