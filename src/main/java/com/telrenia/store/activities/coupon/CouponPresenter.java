@@ -35,12 +35,16 @@ public class CouponPresenter {
             @Override
             public void onResponse(Call<CouponsAPIResponse> call, Response<CouponsAPIResponse> response) {
                 CouponsAPIResponse couponResponse = response.body();
+                if (couponResponse == null) {
+                    couponView.onCouponsFetchFailed(mContext.getString(R.string.data_could_not_be_loaded));
+                    return;
+                }
                 // Success is decided by the status code inside the body, not the HTTP status. Any
                 // code other than 200 passes the server's message to the view.
                 if (couponResponse.getsTATUS().getcODE() == 200) {
                     // Each list missing from the response is passed on as null, so the view gets
                     // exactly the lists that are present. The seven branches cover every
-                    // combination in which at least one list exists.
+                    // combination in which at least one list exists; otherwise all three are null.
                     if (couponResponse.getoUTPUT().getdATA().getcOUPONS().uNUSED != null &&
                             couponResponse.getoUTPUT().getdATA().getcOUPONS().uSED != null &&
                             couponResponse.getoUTPUT().getdATA().getcOUPONS().eXPIRED != null) {
@@ -70,6 +74,8 @@ public class CouponPresenter {
                             couponResponse.getoUTPUT().getdATA().getcOUPONS().uSED == null &&
                             couponResponse.getoUTPUT().getdATA().getcOUPONS().eXPIRED != null){
                         couponView.onCouponsFetchedSuccessfully(couponResponse.getoUTPUT().getdATA().getcOUPONS().getuNUSED(), null, couponResponse.getoUTPUT().getdATA().getcOUPONS().geteXPIRED());
+                    } else {
+                        couponView.onCouponsFetchedSuccessfully(null, null, null);
                     }
                 } else {
                     couponView.onCouponsFetchFailed(couponResponse.getsTATUS().getmESSAGE());
