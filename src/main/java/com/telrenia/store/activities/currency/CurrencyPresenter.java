@@ -41,6 +41,8 @@ public class CurrencyPresenter {
                             } else {
                                 CurrencyView.onCurrencyFetchFailed();
                             }
+                        } else {
+                            CurrencyView.onCurrencyFetchFailed();
                         }
                     }else{
                         // Retrofit gives a null body for non-2xx responses, and that case is
