@@ -357,14 +357,14 @@ class FeedbackActivity : BaseActivity() {
                                 //Proceed to Invoke Feedback Sent:
                                 feedbackSent()
                             }
-                        })
-                    } else {
-                        showSnackBar(fbConfig.getLocalMap("feedback_failed"))
+                        }).addOnFailureListener {
+                            showSnackBar(fbConfig.getLocalMap("feedback_failed"))
+                            var feedbackProgress = findViewById<ProgressBar>(R.id.feedback_progressbar)
+                            feedbackProgress.visibility = View.GONE
+                            var btnSendFeedback = findViewById<Button>(R.id.send_feedback_btn)
+                            btnSendFeedback.isEnabled = true
+                        }
                     }
-                    var feedbackProgress = findViewById<ProgressBar>(R.id.feedback_progressbar)
-                    feedbackProgress.visibility = View.GONE
-                    var btnSendFeedback = findViewById<Button>(R.id.send_feedback_btn)
-                    btnSendFeedback.isEnabled = true
                 })
                 .addOnFailureListener { task ->
                     showSnackBar(fbConfig.getLocalMap("feedback_failed"))
