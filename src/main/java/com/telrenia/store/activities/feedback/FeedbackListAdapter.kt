@@ -39,7 +39,7 @@ class FeedbackListAdapter(options: FirebaseRecyclerOptions<Feedback>) :
 
     class FeedbackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        // Last parsed feedback timestamp; kept when the next item has no usable date
+        // Last parsed feedback timestamp; a row without a usable date shows no date
         var num: Long = 0
 
         val FEEDBACK_FROM_CUSTOMER = "CUSTOMER"
@@ -57,6 +57,7 @@ class FeedbackListAdapter(options: FirebaseRecyclerOptions<Feedback>) :
                 feedbackFrom.text = feedback.type
 
                 val timestamp = feedback.date
+                var hasDate = false
 
                 if (timestamp != null) {
                     // The date may arrive as a Long or a numeric String. A non-numeric string
@@ -64,22 +65,28 @@ class FeedbackListAdapter(options: FirebaseRecyclerOptions<Feedback>) :
                     // unchanged.
                     if (timestamp is Long) {
                         num = timestamp.toLong()
+                        hasDate = true
                     } else if (timestamp is String && timestamp.isNotEmpty()) {
                         num = timestamp.toLong()
+                        hasDate = true
                     }
 
                 }
 
                 // num is read as milliseconds since the epoch, formatted in the device's default
                 // time zone.
-                val dateString = SimpleDateFormat("dd.MM.yyyy").format(Date(num))
+                val dateString = if (hasDate) SimpleDateFormat("dd.MM.yyyy").format(Date(num)) else ""
                 val feedbackDate = itemView.findViewById<TextView>(R.id.feedback_date)
                 feedbackDate.text = dateString
 
                 val feedbackAwokImage = itemView.findViewById<ImageView>(R.id.feedback_awok_image)
                 feedbackAwokImage.visibility = View.GONE
 
-                // Ratings outside 1..5 load no emoji, so the view keeps whatever it last showed.
+                // Ratings outside 1..5 load no emoji, so the view is left empty.
+                val feedbackEmoji = itemView.findViewById<ImageView>(R.id.feedback_emoji)
+                Picasso.get().cancelRequest(feedbackEmoji)
+                feedbackEmoji.setImageDrawable(null)
+
                 if (feedback.rating == 1) {
                     Picasso.get().load(R.drawable.ic_feedback_angry)
                         .into(itemView.findViewById<ImageView>(R.id.feedback_emoji))
