@@ -39,6 +39,7 @@ public class LoginPresenter implements FingerPrintHelper.FingerPrintListener, Us
     //login via email
     void loginUser(String email, String password) {
         this.userPassword = password;
+        this.isSocialLogin = false;
         HashMap<String, String> loginParams = new HashMap<>();
         loginParams.put("email", email);
         loginParams.put("password", password);
@@ -95,6 +96,8 @@ public class LoginPresenter implements FingerPrintHelper.FingerPrintListener, Us
                 } else {
                     if (authResponse != null && authResponse.STATUS != null)
                         loginView.onLoginFailed(authResponse.STATUS.CODE, mContext.getString(R.string.server_error_occured));
+                    else
+                        loginView.onLoginFailed(0, mContext.getString(R.string.server_error_occured));
                 }
             }
 
