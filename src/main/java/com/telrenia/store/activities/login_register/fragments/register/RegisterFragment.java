@@ -144,7 +144,7 @@ public class RegisterFragment extends Fragment implements RegisterView, View.OnC
             public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
                     if (Character.isWhitespace(src.charAt(i))) {
-                        passwordTIL.setError("Whitespaces are not allowed in password");
+                        passwordTIL.setError(mContext.getString(R.string.whitespaces_not_allowed));
                         return "";
                     }
                 }
