@@ -366,6 +366,7 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
   NavigationView navigationView;
   LinearLayout progress_bar_recycler_view;
   private Handler mHandler = null;
+  private final Handler offerHandler = new Handler();
   private boolean appRefresh = false;
   public boolean  loading = true;
 
@@ -518,18 +519,22 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
           product.hashKey = productHash;
           product.setId(data.iD);
           product.setName(data.nAME);
-          if (data.pRICES.cURRENT != null) {
+          if (data.pRICES != null && data.pRICES.cURRENT != null) {
             product.setNewPrice(String.valueOf(data.pRICES.cURRENT));
+          } else {
+            product.setNewPrice("0");
           }
-          if (data.pRICES.mSRP != null) {
+          if (data.pRICES != null && data.pRICES.mSRP != null) {
             product.setOldPrice(String.valueOf(data.pRICES.mSRP));
           }
-          product.buttonText = data.cART.tITLE;
+          if (data.cART != null) {
+            product.buttonText = data.cART.tITLE;
+          }
           productAddedToCart = product;
           progress_bar_recycler_view.setVisibility(View.VISIBLE);
           recycler_pro_images.setVisibility(View.GONE);
-          // The progress bar replaces the image strip until the add completes. Only the success
-          // callback restores the strip and closes the sheet.
+          // The progress bar replaces the image strip until the add completes. Both callbacks
+          // restore the strip, and only the success callback closes the sheet.
           addToCart("deeplink", product, new AddToCartListner() {
             @Override
             public void addedToCart() {
@@ -539,7 +544,10 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
             }
 
             @Override
-            public void addToCartFailed() {}
+            public void addToCartFailed() {
+              progress_bar_recycler_view.setVisibility(View.GONE);
+              recycler_pro_images.setVisibility(View.VISIBLE);
+            }
           });
         }
       });
@@ -630,15 +638,16 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
       // shows it once per broadcast.
       if (Constants.SHOW_OFFER_ALERT.equalsIgnoreCase("true")) {
         if (Constants.INTERVAL_TERM.equalsIgnoreCase("mints")) {
-          final Handler handler = new Handler();
+          final Handler handler = offerHandler;
+          handler.removeCallbacksAndMessages(null);
           handler.post(new Runnable() {
             @Override
             public void run() {
               Log.d("Handlers", "Called on main thread");
               offerDialog();
               // INTERVAL_VAL is read as whole minutes, so "5" gives 5 * 60000 = 300000 ms. A
-              // non-numeric value throws NumberFormatException. Each broadcast received starts its
-              // own repeating chain on this handler.
+              // non-numeric value throws NumberFormatException. A new broadcast replaces the chain
+              // already running on this handler.
               handler.postDelayed(this, Integer.valueOf(Constants.INTERVAL_VAL) * 60000);
             }
           });
@@ -2296,6 +2305,9 @@ protected void onResume() {
     protected void onPause() {
         startTime();
         // Schedule m_Runnable to run after 20 minutes
+        if (mHandler != null) {
+            mHandler.removeCallbacks(m_Runnable);
+        }
         mHandler = new Handler();
         // 1,200,000 ms = 20 × 60 × 1000. A new Handler is made on each pause; it is bound to the
         // main looper because onPause runs on the main thread.
@@ -2955,6 +2967,7 @@ protected void onResume() {
                         product.setIsAddedToCart();
                         listner.addedToCart();
                         productAddedToCart = null;
+                        productAddedToCartFromOffers = null;
                         // getID() must be a decimal integer string, or parseInt throws after the
                         // success callbacks have run.
                         FireBaseDatabaseHelper.getReference().addToCartItem(Integer.parseInt(product.getID()), product.getNAME());
@@ -3716,6 +3729,9 @@ protected void onResume() {
             @Override
             public void onFailure(Call<HomeModel.HomepageModel> call, Throwable t) {
                 Toast.makeText(MainACt.this, String.valueOf(t), Toast.LENGTH_SHORT).show();
+                progressLayout.setVisibility(View.GONE);
+                swipeContainer.setRefreshing(false);
+                loading = false;
             }
         });
 
@@ -3944,7 +3960,7 @@ protected void onResume() {
                                 // The new price, old price and percent each become "0" when null
                                 // or "". For example, PRICEOLD "" is stored as "0", so later code
                                 // always gets a string.
-                                if(model.getPRICES().getPRICENEW() != null) {
+                                if(model.getPRICES() != null && model.getPRICES().getPRICENEW() != null) {
                                     if(model.getPRICES().getPRICENEW().equalsIgnoreCase("")) {
                                         awokProducts.setNewPrice("0");
                                     } else {
@@ -3954,7 +3970,7 @@ protected void onResume() {
                                     awokProducts.setNewPrice("0");
                                 }
 
-                                if(model.getPRICES().getPRICEOLD() != null) {
+                                if(model.getPRICES() != null && model.getPRICES().getPRICEOLD() != null) {
                                     if(model.getPRICES().getPRICEOLD().equalsIgnoreCase("")) {
                                         awokProducts.setOldPrice("0");
                                     } else {
@@ -3964,7 +3980,7 @@ protected void onResume() {
                                     awokProducts.setOldPrice("0");
                                 }
 
-                                if(model.getPRICES().getPERCENT() != null) {
+                                if(model.getPRICES() != null && model.getPRICES().getPERCENT() != null) {
                                     if(model.getPRICES().getPERCENT().equalsIgnoreCase("")) {
                                         awokProducts.setPercentage("0");
                                     } else {
@@ -4040,6 +4056,11 @@ protected void onResume() {
         super.onDestroy();
         // Stops EventBus delivery to this activity once it is destroyed.
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        offerHandler.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(m_Runnable);
+        }
     }
 
     @Override
