@@ -41,25 +41,24 @@ public class MainPresenter {
     private Activity mContext;
     private static final String TAG = "MainPresenter";
     /**
-     * This field is static. Constructing any presenter with a view replaces it for every instance,
-     * including callbacks still in flight.
+     * Each presenter holds its own view. Callbacks still in flight report to that view.
      */
-    private static MainView mainView;
+    private MainView mainView;
     private ArrayList<NavMenuItem> mainMenuItems;
     Call<WishListModel.FetchWishList> apiResponseCall;
     IWishListView mListener;
 
     public MainPresenter(Activity context, MainView mainView) {
         mContext = context;
-        MainPresenter.mainView = mainView;
+        this.mainView = mainView;
         mainMenuItems = new ArrayList<>();
     }
 
     /**
-     * This constructor leaves every field unset. The drawer and profile methods rely on the other
-     * constructor.
+     * This constructor delegates to the other one, with the banner screen as context and view.
      */
     public MainPresenter(BannerProductsActivity activity, BannerProductsActivity view) {
+        this((Activity) activity, (MainView) view);
     }
 
     /**
@@ -214,7 +213,7 @@ public class MainPresenter {
     /**
      * Adds the product on the server. Status 200 and 201 both count as success. On success it logs
      * the analytics event, notifies the view, then refetches the wishlist to refresh the stored
-     * count. A non-2xx HTTP response reaches neither view callback.
+     * count. A non-2xx HTTP response reports failure with an empty message.
      */
     public void addWishListItem(final AwokProduct awokProduct, final MainACt.AddToWishList listner) {
         HashMap<String, String> params = new HashMap<>();
@@ -236,6 +235,8 @@ public class MainPresenter {
                     } else {
                         mainView.onAddWishListItemFailure(listner, fetchWishList.getSTATUS().getMESSAGE());
                     }
+                } else {
+                    mainView.onAddWishListItemFailure(listner, "");
                 }
             }
 
@@ -273,6 +274,8 @@ public class MainPresenter {
                     } else {
                         mainView.onAddWishListItemFailureFromBannerProducts(listner, fetchWishList.getSTATUS().getMESSAGE());
                     }
+                } else {
+                    mainView.onAddWishListItemFailureFromBannerProducts(listner, "");
                 }
             }
 
@@ -307,6 +310,8 @@ public class MainPresenter {
                     } else {
                         mainView.onAddWishListItemFailure(listner, fetchWishList.getSTATUS().getMESSAGE());
                     }
+                } else {
+                    mainView.onAddWishListItemFailure(listner, "");
                 }
             }
 
@@ -341,6 +346,8 @@ public class MainPresenter {
                     } else {
                         mainView.onAddWishListItemFailure(listner, fetchWishList.getSTATUS().getMESSAGE());
                     }
+                } else {
+                    mainView.onAddWishListItemFailure(listner, "");
                 }
             }
 
