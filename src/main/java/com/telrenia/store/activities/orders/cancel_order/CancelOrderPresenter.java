@@ -100,8 +100,8 @@ public class CancelOrderPresenter {
 
     /**
      * Both 200 and 201 count as success. On another code, the first phone-number error is passed
-     * with status false. Any exception while reading the body is caught and ignored, and then the
-     * view gets no callback.
+     * with status false. Any exception while reading the body is caught and reported to the view
+     * as a failed request.
      */
     void requestCallback(CallbackRequestModel callbackRequestModel) {
         Call<RequestCallbackResponse> call = RestClient.getAdapter().requestCall(callbackRequestModel);
@@ -116,10 +116,10 @@ public class CancelOrderPresenter {
                             cancelOrderView.callbackRequested((String) response.body().getOUTPUT().getDATA().getERRORS().getPHONENUMBER().get(0), false);
                         }
                     } else {
-                        cancelOrderView.callbackRequestFailed(response.body().getSTATUS().getMESSAGE());
+                        cancelOrderView.callbackRequestFailed(response.message());
                     }
                 } catch (Exception e) {
-
+                    cancelOrderView.callbackRequestFailed(e.getMessage());
                 }
             }
 
