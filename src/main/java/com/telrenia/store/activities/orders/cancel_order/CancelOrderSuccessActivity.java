@@ -433,8 +433,9 @@ public class CancelOrderSuccessActivity extends BaseActivity implements CancelOr
 
     @Override
     protected void onDestroy() {
-        // Drops the reference to the sheet when the activity is destroyed.
+        // Dismisses the sheet and drops the reference to it when the activity is destroyed.
         if (requestCallbackBottomSheet != null) {
+            requestCallbackBottomSheet.dismiss();
             requestCallbackBottomSheet = null;
         }
 
