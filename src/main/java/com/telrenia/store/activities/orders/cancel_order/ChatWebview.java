@@ -103,9 +103,11 @@ public class ChatWebview extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            progressLayout.setVisibility(View.GONE);
-            chatWebView.setVisibility(View.GONE);
-            AlertHelper.showServerErrorAlert(ChatWebview.this,null);
+            if (request.isForMainFrame()) {
+                progressLayout.setVisibility(View.GONE);
+                chatWebView.setVisibility(View.GONE);
+                AlertHelper.showServerErrorAlert(ChatWebview.this,null);
+            }
             super.onReceivedError(view, request, error);
 
         }
