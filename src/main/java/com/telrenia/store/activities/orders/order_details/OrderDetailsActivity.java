@@ -253,6 +253,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -375,6 +379,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         /**
          * payment timer layout
          */
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (order.timer != null && order.timer.timeStamp > 0) {
             unpaidTV.setVisibility(View.VISIBLE);
             if (order.timer.message.contains("TIMER")) {
@@ -389,7 +397,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 // This ticks once per second. Each tick writes the remaining milliseconds back
                 // into order.timer.timeStamp and redraws the note, so the text always shows the
                 // latest remaining time.
-                new CountDownTimer(order.timer.timeStamp, 1000) {
+                timer = new CountDownTimer(order.timer.timeStamp, 1000) {
                     @Override
                     public void onTick(long timeStamp) {
                         order.timer.timeStamp = timeStamp;
@@ -631,6 +639,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             AnalyticEventManager.orderRepayment(data.oRDER.nUMBER, data);
 
             String paymentForSDK = null;
+            localSDKPresent = false;
             // The names are matched against fixed English strings, ignoring case. Any other name
             // leaves paymentForSDK null.
             if ("Pay by Pay Pal".equalsIgnoreCase(paymentMethodName) || "Checkout.com".equalsIgnoreCase(paymentMethodName) || "Pay by Credit/Debit Card".equalsIgnoreCase(paymentMethodName)) {
@@ -656,6 +665,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     } else if (paymentForSDK.equalsIgnoreCase("Pay by Pay Pal")) {
                         startPaymentScreen();
 
+                    } else if (webViewUrl != null) {
+                        showWebPage();
+                    } else {
+                        showLaterAlert();
                     }
                 } else {
                     if (webViewUrl != null) {
@@ -679,6 +692,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showLaterAlert() {
+        progressLayout.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View mView = getLayoutInflater().inflate(R.layout.alert_paylater, null);
