@@ -104,7 +104,7 @@ public class OrderDetailsPresenter {
 
             @Override
             public void onFailure(Call<CheckoutResponse> call, Throwable t) {
-
+                orderDetailsView.onPaymentCardDetailsFetchFailed();
             }
         });
     }
