@@ -2,6 +2,7 @@ package com.telrenia.store.activities.orders.order_details.adapters;
 
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ public class OrderSummaryRecyclerAdapter extends RecyclerView.Adapter<OrderSumma
     private ArrayList<OrderDetailsAPIResponse.SUMMARY> mDataSet;
     private OrderDetailsAPIResponse.CURRENCY currency;
     private boolean isPrefix;
+    private float defaultTitleSize, defaultValueSize;
+    private Typeface defaultTitleTypeface, defaultValueTypeface;
 
     public OrderSummaryRecyclerAdapter(ArrayList<OrderDetailsAPIResponse.SUMMARY> mDataSet, OrderDetailsAPIResponse.CURRENCY currency) {
         this.mDataSet = mDataSet;
@@ -35,12 +38,21 @@ public class OrderSummaryRecyclerAdapter extends RecyclerView.Adapter<OrderSumma
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_summary_row, viewGroup, false);
 
 
-        return new OrderSummaryViewHolder(view);
+        OrderSummaryViewHolder holder = new OrderSummaryViewHolder(view);
+        defaultTitleSize = holder.txtTitle.getTextSize();
+        defaultValueSize = holder.txtValue.getTextSize();
+        defaultTitleTypeface = holder.txtTitle.getTypeface();
+        defaultValueTypeface = holder.txtValue.getTypeface();
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(OrderSummaryViewHolder holder, int i) {
         holder.txtTitle.setText(mDataSet.get(i).tITLE);
+        holder.txtTitle.setTypeface(defaultTitleTypeface);
+        holder.txtValue.setTypeface(defaultValueTypeface);
+        holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize);
+        holder.txtValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultValueSize);
         if(mDataSet.get(i).type.equals("PRICE"))
         {
             // A null or empty price is replaced with "0" in the data set itself, so Double.valueOf
