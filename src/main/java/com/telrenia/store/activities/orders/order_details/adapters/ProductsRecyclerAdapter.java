@@ -89,6 +89,9 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsViewHo
                     .load(mDataSet.get(i).iMAGE)
                     .placeholder(R.drawable.no_image_placeholder) //show a placeholder while we download the image
                     .into(productsHolder.productImage);
+        } else {
+            Picasso.get().cancelRequest(productsHolder.productImage);
+            productsHolder.productImage.setImageResource(R.drawable.no_image_placeholder);
         }
 
         productsHolder.productDeliveryDate.setText(mDataSet.get(i).deliveryDate);
