@@ -83,7 +83,9 @@ public class OrdersFragment extends Fragment implements OrdersView, OrdersRecycl
         super.onViewCreated(view, savedInstanceState);
         // Registered only once the views exist, because onOrderCancelled touches bound views.
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
     }
 
@@ -225,6 +227,10 @@ public class OrdersFragment extends Fragment implements OrdersView, OrdersRecycl
     @Override
     public void onFetchOrdersFailed(String mESSAGE) {
         progressLayout.setVisibility(View.GONE);
+        if (ordersRecyclerAdapter != null && ordersRecyclerAdapter.paginationLoading) {
+            ordersRecyclerAdapter.paginationLoading = false;
+            ordersRecyclerAdapter.removePaginationLoader();
+        }
         // The message is not shown. A host implementing PagerFragment.onLoadData handles this like
         // a network failure.
         if (mContext instanceof PagerFragment.onLoadData) {
