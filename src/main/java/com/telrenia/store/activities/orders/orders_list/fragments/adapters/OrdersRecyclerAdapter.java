@@ -140,6 +140,8 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         }
                     }.start();
+                } else {
+                    ordersViewHolder.orderCreatedText.setText(order.timer.message);
                 }
             } else {
                 ordersViewHolder.orderCreatedText.setVisibility(View.GONE);
@@ -172,8 +174,10 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ordersViewHolder.unpaidTV.setVisibility(View.GONE);
                 ordersViewHolder.orderStepIndicator.setDelivered_CancelledDate(orderStatus.DELIVERED);
             }
-            else if (orderStatus.DISPATCHED != null && !orderStatus.DISPATCHED.equals(""))
+            else if (orderStatus.DISPATCHED != null && !orderStatus.DISPATCHED.equals("")) {
                 ordersViewHolder.orderStepIndicator.markOrderStatusDispatched();
+                ordersViewHolder.repeatorder_text.setVisibility(View.GONE);
+            }
             else if (orderStatus.CANCELLED != null && !orderStatus.CANCELLED.equals("")){
                 ordersViewHolder.orderStepIndicator.markOrderStatusCancelled();
                 ordersViewHolder.orderStepIndicator.setDelivered_CancelledDate(orderStatus.CANCELLED);
@@ -193,6 +197,7 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else {
                 ordersViewHolder.orderStepIndicator.markOrderStatusPlaced();
                 ordersViewHolder.unpaidTV.setVisibility(View.VISIBLE);
+                ordersViewHolder.repeatorder_text.setVisibility(View.GONE);
             }
 
 
