@@ -75,6 +75,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsViewHo
                     .placeholder(R.drawable.no_image_placeholder)
                     .into(holder.productImage);
         }
+        holder.tagsFlowLayout.removeAllViews();
         // An unparsable tag colour is replaced with the fallback in the data item itself, so later
         // binds parse it without failing.
         for (int i = 0; i < mDataSet.get(position).tAGS.size(); i++) {
