@@ -182,9 +182,9 @@ class PhoneVerificationActivity : BaseActivity(), HostActivity {
                     finish()
 
                 } else {
-                    // Here the failure payload is cast to RequestCallbackResponse. Only the first
-                    // phone-number error is shown, and a null or empty list shows nothing.
-                    val errors = (it.data as RequestCallbackResponse).output.data.errors.phonenumber
+                    // When the failure payload is a RequestCallbackResponse, only the first
+                    // phone-number error is shown, and any other payload or a null or empty list shows nothing.
+                    val errors = (it.data as? RequestCallbackResponse)?.output?.data?.errors?.phonenumber
                     if(errors !=null && errors.size > 0)
                         showSnackBar(errors[0])
                 }
