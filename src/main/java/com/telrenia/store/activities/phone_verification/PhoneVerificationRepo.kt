@@ -7,6 +7,7 @@ import com.telrenia.store.activities.phone_verification.viewmodels.CallbackModel
 import com.telrenia.store.activities.phone_verification.viewmodels.CallbackRequestModel
 import com.telrenia.store.activities.phone_verification.viewmodels.PhoneVerificationCallback
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -100,11 +101,14 @@ class PhoneVerificationRepo private constructor() {
                         // type, so the caller gets a parsed model rather than a message string;
                         // with no error body Gson returns null and the failure carries null.
                         val error = response.errorBody()?.string()
-                        val errorResponse: RequestCallbackResponse? =
+                        val errorResponse: RequestCallbackResponse? = try {
                             Gson().fromJson(
                                 error,
                                 RequestCallbackResponse::class.java
                             )
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         callback.onResult(
                             CallbackModel(
                                 false,
