@@ -75,6 +75,8 @@ public class ImageSliderFragment extends Fragment {
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            Picasso.get().cancelRequest(sliderPlaceHolderTarget);
+            Picasso.get().cancelRequest(sliderImage);
             sliderProgress.setVisibility(View.GONE);
             sliderImage.setImageBitmap(bitmap);
             // Zoom is attached only after the full image loads, never to the placeholder or the
