@@ -231,6 +231,8 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             // An id that extracts to empty sends the user to the home screen instead of a product.
             if (getDataFromDeepLink(appLinkData.toString()).equals("")) {
                 NavigationHelper.startHomeActivity(this);
+                finish();
+                return;
             } else {
                 productId = getDataFromDeepLink(appLinkData.toString());
             }
@@ -498,6 +500,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         productNameTV.setText(productDetailDataResponseArray.nAME);
 
         if (productDetailDataResponseArray.aTTRIBUTES != null) {
+            layoutSpecifications.setVisibility(View.VISIBLE);
             // More than 6 attributes shows the first 6 plus "read more". The full list is kept in
             // attributes for the click handler. With 6 or fewer, "read more" is hidden, so that
             // handler cannot run.
@@ -515,6 +518,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             layoutSpecifications.setVisibility(View.GONE);
         }
         if (productDetailDataResponseArray.sHARE != null) {
+            ivShare.setVisibility(View.VISIBLE);
             shareTitleTV.setText(productDetailDataResponseArray.sHARE.tITLE);
             shareString = productDetailDataResponseArray.sHARE.vALUE;
         } else {
@@ -529,6 +533,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         }
         if (productDetailDataResponseArray.vARIANTS != null) {
             if (productDetailDataResponseArray.vARIANTS.size() > 0) {
+                variantsRV.setVisibility(View.VISIBLE);
                 variantsRV.setAdapter(new VariantsRecyclerAdapter(productDetailDataResponseArray.vARIANTS, currentProductVariantId, this));
             } else {
                 variantsRV.setVisibility(View.GONE);
@@ -537,6 +542,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             variantsRV.setVisibility(View.GONE);
         }
         if (productDetailDataResponseArray.store != null) {
+            layoutStore.setVisibility(View.VISIBLE);
             storeTitleTV.setText(productDetailDataResponseArray.store.tITLE);
             storeNameTV.setText(productDetailDataResponseArray.store.vALUE);
 
@@ -608,6 +614,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                 }
             }
             if (productDetailDataResponseArray.pRICES.mSRP != null) {
+                discountPercentageTV.setVisibility(View.VISIBLE);
                 DecimalFormat format = new DecimalFormat();
                 format.setMaximumFractionDigits(0);
                 // Rounds up, caps at 99, and is shown negative. For MSRP 200 and current 150, the
@@ -678,9 +685,9 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                 public void onRetry() {
                     middleProgress.setVisibility(View.VISIBLE);
                     continueShoppingLL.setVisibility(View.GONE);
-                   // Retry reloads the id from the launch intent's extra, not the selected variant
+                   // Retry reloads the id the screen was opened with, not the selected variant
                    // id.
-                   loadData(getIntent().getStringExtra("product_id"), isVariantSelected);
+                   loadData(productId, isVariantSelected);
                 }
             });
         }
@@ -837,7 +844,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             @Override
             public void onRetry() {
                 middleProgress.setVisibility(View.VISIBLE);
-                loadData(getIntent().getStringExtra("product_id"), false);
+                loadData(productId, false);
             }
         });
 
