@@ -325,7 +325,7 @@ public class ProductDetailsPresenter {
 
                 WishListModel.FetchWishList wishListResponse = response.body();
 
-                // A non-2xx HTTP reply calls neither the success nor the failure callback.
+                // A non-2xx HTTP reply calls the failure callback.
                 if (response.isSuccessful()) {
 
                     if (wishListResponse.getSTATUS().getCODE() == 200 || wishListResponse.getSTATUS().getCODE() == 201) {
@@ -350,6 +350,8 @@ public class ProductDetailsPresenter {
                         productDetailsView.AddtoWishListFailure();
                     }
 
+                } else {
+                    productDetailsView.AddtoWishListFailure();
                 }
 
             }
