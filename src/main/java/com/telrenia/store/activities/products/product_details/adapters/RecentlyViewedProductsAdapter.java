@@ -51,9 +51,11 @@ public class RecentlyViewedProductsAdapter extends RecyclerView.Adapter<Recently
 
         if (products.get(position).getName() != null) {
             holder.title.setText(products.get(position).getName());
+        } else {
+            holder.title.setText("");
         }
-        // A null or empty image path skips loading, so the view keeps whatever image it already
-        // had.
+        // A null or empty image path skips loading the product image and shows the placeholder
+        // instead.
         if (products.get(position).getImage() != null && !products.get(position).getImage().equals("")) {
             // If Picasso throws while starting the load, the placeholder drawable is loaded
             // instead.
@@ -63,6 +65,8 @@ public class RecentlyViewedProductsAdapter extends RecyclerView.Adapter<Recently
                 e.printStackTrace();
                 Picasso.get().load(R.drawable.no_image_placeholder).placeholder(R.drawable.no_image_placeholder).into(holder.img);
             }
+        } else {
+            Picasso.get().load(R.drawable.no_image_placeholder).into(holder.img);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
