@@ -124,6 +124,8 @@ public class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<VariantIte
 
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }
