@@ -42,6 +42,7 @@ public class FacetNamesAdapter extends RecyclerView.Adapter<FacetNamesAdapter.Vi
         viewHolder.txtResult.setText(finalItemName);
 
         // A count of zero or less hides the count view.
+        viewHolder.txtCount.setVisibility(View.VISIBLE);
         if (count > 0)
             viewHolder.txtCount.setText(String.format("%s", count));
         else
