@@ -62,6 +62,13 @@ public class FacetListActivity extends BaseActivity implements FacetAdapter.onIt
         // Registering delivers the sticky FacetHeaderSelected posted by the filter screen, which
         // builds the list. So the views must already be bound by this point.
         EventBus.getDefault().register(this);
+        // On recreation the sticky event rebuilds the original selection, so the edited one is put back.
+        ArrayList<String> savedItems = savedInstanceState != null ? savedInstanceState.getStringArrayList("selectedItems") : null;
+        if (savedItems != null && selectedItems != null) {
+            selectedItems.clear();
+            selectedItems.addAll(savedItems);
+            adapter.notifyDataSetChanged();
+        }
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,6 +136,14 @@ public class FacetListActivity extends BaseActivity implements FacetAdapter.onIt
 
             default:
                 return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedItems != null) {
+            outState.putStringArrayList("selectedItems", selectedItems);
         }
     }
 
