@@ -86,9 +86,9 @@ class SearchFilterPresenter {
             while (iterator.hasNext()) {
                 String key = iterator.next();
 
-                // The loop ends at "category" while browsing a category, so keys after it in
-                // insertion order are not listed either.
-                if (this.mSearchRequest.browsingCategoryName != null && key.equals("category")) break; // Does not want to display category filter if user browsing for specific category
+                // The "category" key is skipped while browsing a category, and keys after it in
+                // insertion order are still listed.
+                if (this.mSearchRequest.browsingCategoryName != null && key.equals("category")) continue; // Does not want to display category filter if user browsing for specific category
                 // The count is the size of the selected list, or 0 when nothing is selected. For
                 // example, selectedItems {"brand": ["a", "b"]} gives brand -> 2.
                 facetName.put(key, (mSearchRequest.filter != null && mSearchRequest.filter.selectedItems != null && mSearchRequest.filter.selectedItems.containsKey(key)) ? mSearchRequest.filter.selectedItems.get(key).size() : 0);
