@@ -249,6 +249,7 @@ class SearchResultPresenter {
                 addToCart(itemToBeAdded, positionOfItemToBeAdded);
             else if (Constants.CART_OR_WISH.equalsIgnoreCase("wish"))
                 addToWish(itemToBeAdded, positionOfItemToBeAdded);
+            itemToBeAdded = null;
         }
     }
 
@@ -260,9 +261,12 @@ class SearchResultPresenter {
         if (mSearchRequest == null)
             return;
         if (Utilities.hasNetworkConnection()) {
+            final int requestedPage = mSearchRequest.pageCount;
             searchBAL.search(mSearchRequest, new AlgoliaSearchBAL.searchResultInterface() {
                 @Override
                 public void onSearchResults(AlgoliaModelResult searchResultData) {
+                    if (mSearchRequest == null || requestedPage > mSearchRequest.pageCount)
+                        return;
                     // History gets only non-blank queries that returned hits, and only for new
                     // searches or reorders, not page loads.
                     if (searchResultData.hits.size() > 0 && fromReorder && mSearchRequest.query != null && !mSearchRequest.query.trim().equals("")) {
@@ -274,6 +278,9 @@ class SearchResultPresenter {
 
                 @Override
                 public void onSearchResultsFailure(String message, int error, String errorMessage) {
+                    if (mSearchRequest != null && requestedPage > 0 && requestedPage == mSearchRequest.pageCount)
+                        mSearchRequest.pageCount--;
+                    mListner.showNoInternetAlert();
                 }
             });
         } else {
