@@ -58,8 +58,8 @@ public class BaseUrlListViewAdapter extends BaseAdapter {
 
         if(convertView == null) {
 
-            // Text, checked state and click listener are set only here, for a newly inflated row.
-            // A recycled convertView is returned unchanged.
+            // Views are looked up only here, for a newly inflated row.
+            // Text, checked state and click listener are set below for every row, recycled or not.
             view =  layoutInflater.inflate(R.layout.selection_list_item, null);
 
             ViewHolder viewHolder = new ViewHolder();
@@ -67,28 +67,28 @@ public class BaseUrlListViewAdapter extends BaseAdapter {
             viewHolder.radioButton = (RadioButton) view.findViewById(R.id.radio_button);
             viewHolder.textView = (TextView) view.findViewById(R.id.text_view);
 
-            viewHolder.textView.setText(mDataSet.get(position).variant);
-
-            if(mDataSet.get(position).isSelected) {
-                viewHolder.radioButton.setChecked(true);
-            }
-
-            viewHolder.selectorLL.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    // The position is captured when the row is inflated. The listener receives
-                    // that variant string and index.
-                    baseUrlVariantSelectListener.onBaseUrlVariantSelected(mDataSet.get(position).variant, position);
-
-                }
-            });
-
             view.setTag(viewHolder);
 
         } else {
             view = convertView;
         }
+
+        ViewHolder viewHolder = (ViewHolder) view.getTag();
+
+        viewHolder.textView.setText(mDataSet.get(position).variant);
+
+        viewHolder.radioButton.setChecked(mDataSet.get(position).isSelected);
+
+        viewHolder.selectorLL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The position is captured when the row is bound. The listener receives
+                // that variant string and index.
+                baseUrlVariantSelectListener.onBaseUrlVariantSelected(mDataSet.get(position).variant, position);
+
+            }
+        });
 
         return view;
     }
