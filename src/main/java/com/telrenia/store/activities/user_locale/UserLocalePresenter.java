@@ -10,12 +10,12 @@ import java.util.ArrayList;
 public class UserLocalePresenter {
 
     /**
-     * Static, so each new presenter replaces the view that every instance's callbacks report to.
+     * The view that this instance's callbacks report to.
      */
-    private static UserLocaleView userLocaleView;
+    private UserLocaleView userLocaleView;
 
     UserLocalePresenter(UserLocaleView userLocaleView) {
-        UserLocalePresenter.userLocaleView = userLocaleView;
+        this.userLocaleView = userLocaleView;
     }
 
     /**
