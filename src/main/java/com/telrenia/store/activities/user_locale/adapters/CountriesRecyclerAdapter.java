@@ -30,6 +30,7 @@ public class CountriesRecyclerAdapter extends RecyclerView.Adapter<LanguageCount
     private CountrySelect countrySelect;
     private int currentSelectedPosition;
     private String lang = null;
+    private int[] textPadding;
 
     public CountriesRecyclerAdapter(List<UserLocaleAPIResponse.Country> mDataSet,
                                     Context mContext,
@@ -73,6 +74,10 @@ public class CountriesRecyclerAdapter extends RecyclerView.Adapter<LanguageCount
     public LanguageCountryViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, int i) {
         LanguageCountryViewHolder languageCountryViewHolder = new LanguageCountryViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.country_language_item, viewGroup, false));
+        if (textPadding == null) {
+            View tv = languageCountryViewHolder.textView;
+            textPadding = new int[]{tv.getPaddingLeft(), tv.getPaddingTop(), tv.getPaddingRight(), tv.getPaddingBottom()};
+        }
         return languageCountryViewHolder;
     }
 
@@ -85,11 +90,16 @@ public class CountriesRecyclerAdapter extends RecyclerView.Adapter<LanguageCount
             holder.textView.setPadding(0, 25, 0, 25);
             holder.tickImageView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else {
+            holder.textView.setPadding(textPadding[0], textPadding[1], textPadding[2], textPadding[3]);
+            holder.tickImageView.setVisibility(View.VISIBLE);
+            holder.imageView.setVisibility(View.VISIBLE);
             holder.textView.setText(mDataSet.get(position).getNameInEnglish());
             // A null flag leaves the image view as it was. An empty flag shows the placeholder.
             if (mDataSet.get(position).getfLAG() != null) {
                 if (!mDataSet.get(position).getfLAG().equals("")) {
+                    final UserLocaleAPIResponse.Country country = mDataSet.get(position);
                     Picasso.get().load(mDataSet.get(position).getfLAG())
                             .placeholder(R.drawable.no_image_placeholder)
                             .into(holder.imageView, new Callback() {
@@ -97,9 +107,9 @@ public class CountriesRecyclerAdapter extends RecyclerView.Adapter<LanguageCount
                                 public void onSuccess() {
                                     // The loaded bitmap is kept on the model only for the selected
                                     // country.
-                                    if (mDataSet.get(position).isSelected()) {
+                                    if (country.isSelected()) {
                                         Bitmap bitmap = ((BitmapDrawable) holder.imageView.getDrawable()).getBitmap();
-                                        mDataSet.get(position).setImage(bitmap);
+                                        country.setImage(bitmap);
                                     }
                                 }
 
@@ -116,7 +126,7 @@ public class CountriesRecyclerAdapter extends RecyclerView.Adapter<LanguageCount
             if (mDataSet.get(position).isSelected()) {
                 System.out.println("Selected Item:" + position);
                 holder.tickImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_check));
-                // Set only when the selected row is bound, so it stays 0 until then.
+                // Set when the selected row is bound or tapped, so it stays 0 until then.
                 currentSelectedPosition = position;
             } else {
                 holder.tickImageView.setImageBitmap(null);
@@ -140,10 +150,13 @@ public class CountriesRecyclerAdapter extends RecyclerView.Adapter<LanguageCount
                 @Override
                 public void onClick(View view) {
                     if (!mDataSet.get(position).isSelected()) {
-                        // Clearing the remembered row first keeps a single selected country. The
+                        // Clearing every selection first keeps a single selected country. The
                         // whole list is then redrawn to move the tick.
-                        mDataSet.get(currentSelectedPosition).setSelected(false);
+                        for (UserLocaleAPIResponse.Country item : mDataSet) {
+                            item.setSelected(false);
+                        }
                         mDataSet.get(position).setSelected(true);
+                        currentSelectedPosition = position;
                         notifyDataSetChanged();
                         countrySelect.onCountrySelect(mDataSet.get(position));
                     }
