@@ -182,6 +182,8 @@ public class CountriesFragment extends Fragment implements CountriesRecyclerAdap
         // the last chunk to the end of the list. With 25 countries the first call gives 0-9 and
         // endAt becomes 19. The second gives 10-19 and endAt becomes 19 + (25 - 20) = 24. The
         // third gives 20-24. After the last chunk every call returns an empty list.
+        if(endAt>=maxItems)
+            endAt = maxItems-1;
         if(endAt<maxItems) {
             List list = new ArrayList();
             for(int i = startFrom; i<=endAt; i++){
