@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.telrenia.store.NetworkLayer.Retrofit.models.UserLocaleAPIResponse;
 import com.telrenia.store.R;
@@ -56,6 +57,8 @@ public class LangPriorityFragment extends Fragment implements LanguagesRecyclerA
 
 
     View view;
+
+    private Unbinder unbinder;
 
     private LangSelect langSelect;
     private PriorityCountrySelect priorityCountrySelect;
@@ -105,8 +108,18 @@ public class LangPriorityFragment extends Fragment implements LanguagesRecyclerA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lang_priority, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        view = null;
     }
 
     @Override
