@@ -151,7 +151,7 @@ public class UserProfileActivity extends BaseActivity implements UserBAL.UserInf
     }
 
     /**
-     * Splits the name at the first space of the untrimmed text, e.g. "Ann Marie Lee" gives first
+     * Splits the name at the first space of the trimmed text, e.g. "Ann Marie Lee" gives first
      * name "Ann" and last name "Marie Lee". A single word gives an empty last name.
      */
     private void updateProfile() {
@@ -160,7 +160,7 @@ public class UserProfileActivity extends BaseActivity implements UserBAL.UserInf
         // An empty or whitespace-only name sets firstName to null, which blocks the request and
         // shows an error below.
         if (nameTIET.getText() != null && !nameTIET.getText().toString().trim().equals("")) {
-            String nameText = nameTIET.getText().toString();
+            String nameText = nameTIET.getText().toString().trim();
             if (nameText.trim().contains(" ")) {
                 lastName = nameText.substring(nameText.indexOf(" ")).trim();
                 firstName = nameText.substring(0, nameText.indexOf(" ")).trim();
