@@ -152,6 +152,12 @@ public class WishListActivity extends BaseActivity implements IWishListView{
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onFetchWishListSuccess(WishListModel.FetchWishList response) {
         vEmptyWishList.setVisibility(View.GONE);
         // A null ITEMS leaves the list and the empty view as they were. An empty list still shows
@@ -170,6 +176,7 @@ public class WishListActivity extends BaseActivity implements IWishListView{
             SessionManager.getInstance().setWishListCount(data.size());
             // Each successful fetch builds a new adapter over the returned list.
             mAdapter = new WishListAdapter(WishListActivity.this, data, this);
+            mRecyclerView.setVisibility(View.VISIBLE);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
