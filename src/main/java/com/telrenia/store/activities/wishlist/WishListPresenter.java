@@ -38,7 +38,8 @@ public class WishListPresenter {
 
     /**
      * When the user is logged out or offline, nothing is sent and no listener method is called.
-     * When progressBar is true, the progress layout is hidden only after a successful response.
+     * When progressBar is true, the progress layout is hidden after a successful response or a
+     * failed request.
      */
     void fetchWishList(final Boolean progressBar) {
 
@@ -67,12 +68,14 @@ public class WishListPresenter {
 
                     @Override
                     public void onFailure(Call<WishListModel.FetchWishList> call, Throwable t) {
-                        // Only network failures are printed, and the listener is told of no
-                        // failure here.
+                        // Only network failures are printed; the listener shows the no-connection alert.
                         if (t instanceof IOException) {
                             t.getCause();
                             t.printStackTrace();
                         }
+                        if (progressBar)
+                            mListener.hideProgressLayout();
+                        mListener.showNoInternetAlert();
                     }
                 });
             }
@@ -106,18 +109,20 @@ public class WishListPresenter {
                     productParameter.setCurrency(UserPrefManager.getInstance().getUsersCurrencyCode());
 
                     if (isMovedToCart) {
-                        AnalyticEventManager.logRemoveFromWishList(productParameter);
-                    } else {
                         AnalyticEventManager.logMoveToCart(productParameter);
+                    } else {
+                        AnalyticEventManager.logRemoveFromWishList(productParameter);
                     }
                     mListener.onDeleteWishListItemSuccess();
+                } else {
+                    mListener.onDeleteWishListItemFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<WishListModel.FetchWishList> call, Throwable t) {
-                // Only transport failures arrive here; an unsuccessful or non-200 response reports
-                // nothing.
+                // Only transport failures arrive here; an unsuccessful or non-200 response is
+                // reported in onResponse.
                 mListener.onDeleteWishListItemFailure();
             }
         });
