@@ -294,7 +294,7 @@ public class DynamicAddressActivity extends BaseActivity {
             } else {
                 // Offline, the alert's retry runs the whole save again, including the
                 // required-field check.
-                AlertHelper.showServerErrorAlert(DynamicAddressActivity.this, new AlertHelper.RetryListener() {
+                AlertHelper.showInternetFailureAlert(DynamicAddressActivity.this, new AlertHelper.RetryListener() {
                     @Override
                     public void onRetry() {
                         addAddress();
@@ -694,7 +694,7 @@ public class DynamicAddressActivity extends BaseActivity {
                     new APIClient(this, new dynamicFieldsCallback()).getDynamicFieldsEditAdd(addressID);
             }
         } else {
-            AlertHelper.showServerErrorAlert(DynamicAddressActivity.this, new AlertHelper.RetryListener() {
+            AlertHelper.showInternetFailureAlert(DynamicAddressActivity.this, new AlertHelper.RetryListener() {
                 @Override
                 public void onRetry() {
                     loadAddressData();
