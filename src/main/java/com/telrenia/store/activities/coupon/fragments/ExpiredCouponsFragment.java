@@ -69,7 +69,7 @@ public class ExpiredCouponsFragment extends Fragment {
 
         // An empty list shows the no-items message and leaves the recycler without a layout
         // manager or adapter.
-        if (expiredCoupons.size() > 0) {
+        if (expiredCoupons != null && expiredCoupons.size() > 0) {
             noItemsTextView.setVisibility(View.GONE);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -74,7 +74,7 @@ public class UnUsedCouponsFragment extends Fragment {
 
         // An empty list shows the no-items message and leaves the recycler without a layout
         // manager or adapter.
-        if (unUsedCoupons.size() > 0) {
+        if (unUsedCoupons != null && unUsedCoupons.size() > 0) {
             noItemsTextView.setVisibility(View.GONE);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

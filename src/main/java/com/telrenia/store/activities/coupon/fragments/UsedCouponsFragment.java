@@ -74,7 +74,7 @@ public class UsedCouponsFragment extends Fragment {
 
         // An empty list shows the no-items message and leaves the recycler without a layout
         // manager or adapter.
-        if (usedCoupons.size() > 0) {
+        if (usedCoupons != null && usedCoupons.size() > 0) {
             noItemsTextView.setVisibility(View.GONE);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
