@@ -14,10 +14,9 @@ import retrofit2.Response;
 
 public class CurrencyPresenter {
     /**
-     * The field is static, so each new presenter replaces the view for all callbacks. The most
-     * recently created screen receives them.
+     * Held per presenter, so its callbacks reach only the view this presenter was created with.
      */
-    private static CurrencyView CurrencyView;
+    private CurrencyView CurrencyView;
 
     CurrencyPresenter(CurrencyView CurrencyView) {
         this.CurrencyView = CurrencyView;
