@@ -81,8 +81,10 @@ public class ComplaintDetailsPresenter {
                     complaintDetailsView.showFailureInAddingTrackingNumber();
                 }
             });
-        } else
+        } else {
+            complaintDetailsView.showFailureInAddingTrackingNumber();
             complaintDetailsView.showNoInternetAlert();
+        }
     }
 
     /**
