@@ -4045,6 +4045,9 @@ protected void onResume() {
             public void onFailure(Call<HomeModel.HomepageModel> call, Throwable t) {
                 // A transport failure shows the throwable's string form in a toast.
                 Toast.makeText(MainACt.this, String.valueOf((Throwable) t), Toast.LENGTH_SHORT).show();
+                progressLayout.setVisibility(View.GONE);
+                swipeContainer.setRefreshing(false);
+                loading = false;
             }
 
         });
