@@ -152,6 +152,10 @@ public class OrdersFragment extends Fragment implements OrdersView, OrdersRecycl
     @Override
     public void onNetworkFailure() {
         progressLayout.setVisibility(View.GONE);
+        if (ordersRecyclerAdapter != null && ordersRecyclerAdapter.paginationLoading) {
+            ordersRecyclerAdapter.paginationLoading = false;
+            ordersRecyclerAdapter.removePaginationLoader();
+        }
         // Only a host implementing PagerFragment.onLoadData is told. Otherwise the progress layout
         // is just hidden.
         if (mContext instanceof PagerFragment.onLoadData) {
