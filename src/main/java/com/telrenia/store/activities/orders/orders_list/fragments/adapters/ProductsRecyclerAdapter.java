@@ -74,6 +74,9 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsViewHo
                     .load(mDataSet.get(position).iMAGE)
                     .placeholder(R.drawable.no_image_placeholder)
                     .into(holder.productImage);
+        } else {
+            Picasso.get().cancelRequest(holder.productImage);
+            holder.productImage.setImageResource(R.drawable.no_image_placeholder);
         }
         holder.tagsFlowLayout.removeAllViews();
         // An unparsable tag colour is replaced with the fallback in the data item itself, so later
