@@ -467,6 +467,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // or "0" hides it.
             if (p.getPercentage() != null) {
                 if (!p.getPercentage().equalsIgnoreCase("0")) {
+                    MVH.tvPriceDiscountPercent.setVisibility(View.VISIBLE);
                     MVH.tvPriceDiscountPercent.setText(" -" + p.getPercentage() + "%");
                 } else {
                     MVH.tvPriceDiscountPercent.setVisibility(View.GONE);

@@ -256,6 +256,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (movie.getPercentage().equalsIgnoreCase("0")) {
                     offersViewHolder.tvPriceDiscountPercent.setVisibility(8);
                 } else {
+                    offersViewHolder.tvPriceDiscountPercent.setVisibility(View.VISIBLE);
                     offersViewHolder.tvPriceDiscountPercent.setText(" -" + movie.getPercentage() + "%");
                 }
             } else {
