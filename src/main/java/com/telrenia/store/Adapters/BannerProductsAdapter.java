@@ -177,6 +177,7 @@ public class BannerProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // An empty image path shows the placeholder without any network load.
             if (bannerProductItem.getIMGPATH().equals("")) {
+                Picasso.get().cancelRequest(bannerProductsViewHolder.itemImageView);
                 bannerProductsViewHolder.itemImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.no_image_placeholder));
 
             } else {

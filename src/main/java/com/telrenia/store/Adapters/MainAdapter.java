@@ -603,6 +603,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // 3.0 gives 540 - 18 = 522 px. Both branches load identically; above 8 inches the
             // scale type is also set on the view.
             if (p.getImg().equals("")) {
+                Picasso.get().cancelRequest(MVH.itemImageView);
                 MVH.itemImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.no_image_placeholder));
             } else {
                 DisplayMetrics displaymetrics = new DisplayMetrics();

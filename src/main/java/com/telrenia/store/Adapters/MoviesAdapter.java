@@ -256,6 +256,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (movies.getIMAGE() != null && movies.getIMAGE().getSRC() != null) {
                 // An empty source shows the placeholder without a network request.
                 if (movies.getIMAGE().getSRC().equals("")) {
+                    Picasso.get().cancelRequest(mainholder.itemImageView);
                     mainholder.itemImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.no_image_placeholder));
                 } else {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
