@@ -50,7 +50,11 @@ public class CategoriesRecyclerAdapter extends RecyclerView.Adapter<CategoriesVi
         categoriesViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCategoryClickListener.onCategoryClicked(categoriesViewHolder.getAdapterPosition());
+                int adapterPosition = categoriesViewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onCategoryClickListener.onCategoryClicked(adapterPosition);
             }
         });
     }

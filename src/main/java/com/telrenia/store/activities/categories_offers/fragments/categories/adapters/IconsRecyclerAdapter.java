@@ -111,7 +111,11 @@ public class IconsRecyclerAdapter extends RecyclerView.Adapter<IconsRecyclerAdap
         iconsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onIconClickListener.onIconClicked(iconsViewHolder.getAdapterPosition());
+                int adapterPosition = iconsViewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onIconClickListener.onIconClicked(adapterPosition);
             }
         });
     }
