@@ -131,6 +131,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             holder.txtOldPrice.setVisibility(View.INVISIBLE);
         }
         if (temp.price.get(userCurrency) != null) {
+            holder.txtNewPrice.setVisibility(View.VISIBLE);
             holder.txtNewPrice.setText(UserPrefManager.getInstance().getFormattedAmount(temp.price.get(userCurrency)));
         } else {
             holder.txtNewPrice.setVisibility(View.INVISIBLE);
