@@ -1072,8 +1072,12 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                     @Override
                     public void onResponse( Call<CardVerificationModel> call, Response<CardVerificationModel> response) {
                         progressLayout.setVisibility(View.GONE);
-                        if(response == null || response.body() == null)
+                        if(response == null || response.body() == null) {
+                            if (payNow != null)
+                                payNow.setEnabled(true);
+                            AlertHelper.showOKSnackBarAlert(PaymentCardsActivity.this, getResources().getString(R.string.checkout_error_occured_try_again));
                             return;
+                        }
 
                         onCardVerifyResponse(response.body());
                     }
@@ -1455,7 +1459,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
         Intent intent = new Intent(this, AlarmReceiver.class);
         intent.putExtra("order_number", acc);
         intent.putExtra("message", grand);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + 1800000, pendingIntent);
