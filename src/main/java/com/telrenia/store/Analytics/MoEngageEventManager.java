@@ -440,7 +440,7 @@ public class MoEngageEventManager {
         eventPayload.putAttrString(Trackingconstants.personal_full_name, name);
         eventPayload.putAttrString(Trackingconstants.personal_street, address);
         MoEHelper moEngageHelper = MoEHelper.getInstance(AppController.getInstance().getContext());
-        moEngageHelper.trackEvent(Trackingconstants.edit_address, eventPayload.build());
+        moEngageHelper.trackEvent(Trackingconstants.add_address, eventPayload.build());
     }
 
     public static void logStartCheckout(List<CartItem> cartItemList,String cartListSizeorName,String cartOrderAmount) {
