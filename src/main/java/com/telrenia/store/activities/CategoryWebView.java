@@ -135,6 +135,18 @@ public class CategoryWebView extends BaseActivity {
             }
             super.onReceivedError(view, request, error);
         }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            // From API 23 the overload above reports the error.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                return;
+            }
+            progressLayout.setVisibility(View.GONE);
+            webView.setVisibility(View.GONE);
+            AlertHelper.showServerErrorAlert(CategoryWebView.this, null);
+        }
     }
 
     public class WebAppInterface {

@@ -1,5 +1,6 @@
 package com.telrenia.store.activities.orders.cancel_order;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -110,6 +111,18 @@ public class ChatWebview extends BaseActivity {
             }
             super.onReceivedError(view, request, error);
 
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            // From API 23 the overload above reports the error.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                return;
+            }
+            progressLayout.setVisibility(View.GONE);
+            chatWebView.setVisibility(View.GONE);
+            AlertHelper.showServerErrorAlert(ChatWebview.this,null);
         }
     }
 }
