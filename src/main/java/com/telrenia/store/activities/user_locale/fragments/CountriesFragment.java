@@ -218,10 +218,11 @@ public class CountriesFragment extends Fragment implements CountriesRecyclerAdap
      * This function resets selected country item's selected property to false when a new country selected
      */
     public void resetSelectedPosition(){
-        // Assumes the adapter's current selected position is a valid index in its data set. Clears
-        // that row's flag and redraws only that row.
-        countriesRecyclerAdapter.getmDataSet().get(countriesRecyclerAdapter.getCurrentSelectedPosition()).setSelected(false);
-        countriesRecyclerAdapter.notifyItemChanged(countriesRecyclerAdapter.getCurrentSelectedPosition());
+        // Clears every row's flag, as the adapter does on a tap, then redraws the list.
+        for (UserLocaleAPIResponse.Country item : countriesRecyclerAdapter.getmDataSet()) {
+            item.setSelected(false);
+        }
+        countriesRecyclerAdapter.notifyDataSetChanged();
     }
 
     /**
