@@ -73,6 +73,15 @@ public class SignInTest {
         assertEquals("Omar Saleh", name.getText().toString());
     }
 
+    /** A user without a last name is called by the first name alone. */
+    @Test
+    public void userWithoutLastNameIsNamedByFirstName() {
+        LoginRegisterActivity login = loginScreen();
+        signInOn(loginPage(login), "lina@mail.example", "lina2024");
+        TestServer.waitUntil("login screen closes", login::isFinishing);
+        assertEquals("Lina", SessionManager.getInstance().getLoggedInUser().getName());
+    }
+
     @Test
     public void wrongPasswordIsRefusedAndBadEmailIsFlagged() {
         LoginRegisterActivity login = loginScreen();

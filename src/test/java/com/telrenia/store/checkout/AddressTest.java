@@ -133,4 +133,17 @@ public class AddressTest {
         dubai.findViewById(R.id.removeAddressButton).performClick();
         TestServer.waitUntil("address removed", () -> store.find("addresses", "id", "3001") == null);
     }
+
+    /** A new form with only the street typed: the empty mobile number still blocks the save. */
+    @Test
+    public void emptyRequiredFieldBlocksSaveAfterAnotherIsTyped() {
+        Intent open = new Intent(Intent.ACTION_MAIN).setClassName("com.telrenia.store", DynamicAddressActivity.class.getName());
+        DynamicAddressActivity form = Robolectric.buildActivity(DynamicAddressActivity.class, open).setup().get();
+        Shop.waitFor(form, "United Arab Emirates");
+        field(form, STREET).setText("Corniche Street");
+        save(form);
+        Shop.waitFor(form, form.getString(R.string.required_error));
+        TestServer.settle(500);
+        assertNull(store.find("addresses", "street", "Corniche Street"));
+    }
 }

@@ -130,6 +130,18 @@ public class HomeFeedTest {
         assertTrue(text(title, R.id.headerFlash), text(title, R.id.headerFlash).startsWith("Next deal starts in 01 hr.29 min."));
     }
 
+    /** A single flash deal: the title row shows it while the header's countdown runs. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void singleFlashDealShows() {
+        List<Object> deals = (List<Object>) server.store().obj("flash").get("deals");
+        deals.subList(1, deals.size()).clear();
+        MainACt a = Home.open();
+        RecyclerView flash = Home.row(a, a.findViewById(R.id.recycler_view), 1).findViewById(R.id.flash_recyclerview);
+        TestServer.settle(1500);
+        assertEquals(1, flash.getAdapter().getItemCount());
+    }
+
     /** The offers strip: an offer's list, then sorted and filtered by the pop-ups' choices. */
     @Test
     public void offersStripSortsAndFilters() {
