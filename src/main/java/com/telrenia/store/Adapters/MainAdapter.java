@@ -444,8 +444,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             //DISCOUNT CALCULATION
             Double discount;
             // Example: old 200 and new 150 give discount 0.25 and discountPercent 25, then prices
-            // 25 and ilson -25, capped at 99. An old price of "0" divides by zero in double
-            // arithmetic, which yields NaN or Infinity rather than an exception.
+            // 25 and negativeDiscountPercent -25, capped at 99. An old price of "0" divides by
+            // zero in double arithmetic, which yields NaN or Infinity rather than an exception.
             if (p.getOldPrice() != null && !TextUtils.isEmpty(p.getNewPrice())) {
             Double totalPrice = Double.parseDouble(p.getOldPrice());
             Double discountedPrice = Double.parseDouble(p.getNewPrice());
@@ -456,11 +456,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(0);
             Double prices = ((Double.parseDouble(p.getOldPrice()) - Double.parseDouble(p.getNewPrice())) / Double.parseDouble(p.getOldPrice())) * 100;
-            Double ilson = prices * -1;
-            if (ilson > 99) {
-                ilson = 99.0;
+            Double negativeDiscountPercent = prices * -1;
+            if (negativeDiscountPercent > 99) {
+                negativeDiscountPercent = 99.0;
             }
-            discountResult = df.format(ilson) + " %";
+            discountResult = df.format(negativeDiscountPercent) + " %";
             }
 
             // The badge shows the server-supplied percentage, not the computed one. A null value
