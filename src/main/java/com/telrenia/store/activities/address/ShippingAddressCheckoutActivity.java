@@ -294,27 +294,27 @@ public class ShippingAddressCheckoutActivity extends BaseActivity implements Che
                     profilesCount = jsonArray.length();
                     for(int i=0;i<jsonArray.length();i++ ){
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        ShippingAddressModel dva = new ShippingAddressModel();
+                        ShippingAddressModel address = new ShippingAddressModel();
 
-                        dva.setId(jsonObject.optString("ADDRESS_ID"));
+                        address.setId(jsonObject.optString("ADDRESS_ID"));
 
                         // LOCATION_INFO itself is required; if it is missing, the whole response
                         // goes to the server-error alert. The EMIRATE, AREA and COUNTRY blocks are
                         // optional, and their model fields stay unset when absent.
                         if (jsonObject.getJSONObject("LOCATION_INFO").has("EMIRATE")) {
-                            dva.setState(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("EMIRATE").optString("NAME"));
-                            dva.setStateId(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("EMIRATE").optString("ID"));
+                            address.setState(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("EMIRATE").optString("NAME"));
+                            address.setStateId(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("EMIRATE").optString("ID"));
                             System.out.println(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("EMIRATE").optString("ID"));
                         }
                         if (jsonObject.getJSONObject("LOCATION_INFO").has("AREA")) {
-                            dva.setCity(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("AREA").optString("NAME"));
-                            dva.setLocationId(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("AREA").optString("ID"));
+                            address.setCity(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("AREA").optString("NAME"));
+                            address.setLocationId(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("AREA").optString("ID"));
                             System.out.println(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("AREA").optString("ID"));
                         }
                         if (jsonObject.getJSONObject("LOCATION_INFO").has("COUNTRY")) {
-                            dva.setCountry(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("COUNTRY").optString("NAME"));
-                            dva.setCountryId(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("COUNTRY").optString("ID"));
-                            dva.setShortName(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("COUNTRY").optString("SHORT_NAME"));
+                            address.setCountry(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("COUNTRY").optString("NAME"));
+                            address.setCountryId(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("COUNTRY").optString("ID"));
+                            address.setShortName(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("COUNTRY").optString("SHORT_NAME"));
                             System.out.println(jsonObject.getJSONObject("LOCATION_INFO").getJSONObject("COUNTRY").optString("ID"));
                         }
 
@@ -324,27 +324,27 @@ public class ShippingAddressCheckoutActivity extends BaseActivity implements Che
                             JSONObject objs = jsonObject.getJSONArray("FIELDS").getJSONObject(j);
 
                             if(objs.getString("CODE").equals("Personal_Full_Name")){
-                                dva.setName(objs.optString("VALUE"));
+                                address.setName(objs.optString("VALUE"));
                                 System.out.println(objs.optString("VALUE"));
                             }
                             if(objs.getString("CODE").equals("Personal_Street")){
-                                dva.setAddress1(objs.optString("VALUE"));
+                                address.setAddress1(objs.optString("VALUE"));
                                 System.out.println(objs.optString("VALUE"));
                             }
                             if(objs.getString("CODE").equals("Personal_Apt_Villa_No")){
-                                dva.setAddress2(objs.optString("VALUE"));
+                                address.setAddress2(objs.optString("VALUE"));
                                 System.out.println(objs.optString("VALUE"));
                             }
                             if(objs.getString("CODE").equals("Personal_Email")){
-                                dva.setPin(objs.optString("VALUE"));
+                                address.setPin(objs.optString("VALUE"));
                                 System.out.println(objs.optString("VALUE"));
                             }
                             if(objs.getString("CODE").equals("Personal_Telephone")){
-                                dva.setPhone1(objs.optString("VALUE"));
+                                address.setPhone1(objs.optString("VALUE"));
                                 System.out.println(objs.optString("VALUE"));
                             }
                             if(objs.getString("CODE").equals("Personal_Telephone_2")){
-                                dva.setPhone2(objs.optString("VALUE"));
+                                address.setPhone2(objs.optString("VALUE"));
                                 System.out.println(objs.optString("VALUE"));
                             }
                             // CODE is read with optString here, unlike the getString checks above.
@@ -352,8 +352,8 @@ public class ShippingAddressCheckoutActivity extends BaseActivity implements Che
                             // selectedAddressId and the stored preference.
                             if(objs.optString("CODE").equals("PRIMARY")) {
                                 if (objs.optString("VALUE").equals("Y")) {
-                                    dva.setPrimary(true);
-                                    dva.setIsSelected(true);
+                                    address.setPrimary(true);
+                                    address.setIsSelected(true);
                                     selectedAddressId = jsonObject.optString("ADDRESS_ID");
                                     // The primary address id is also persisted under
                                     // USER_ADDRESS_ID.
@@ -363,11 +363,11 @@ public class ShippingAddressCheckoutActivity extends BaseActivity implements Che
                                     // commit writes synchronously on the calling thread.
                                     editor.commit();
                                 } else {
-                                    dva.setIsSelected(false);
+                                    address.setIsSelected(false);
                                 }
                             }
                         }
-                        overViewList.add(dva);
+                        overViewList.add(address);
                     }
                     // The adapter is created once and fed new data on later loads, so its scroll
                     // state and item decorations are kept.
