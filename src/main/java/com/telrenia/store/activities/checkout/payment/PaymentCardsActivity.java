@@ -1250,12 +1250,12 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                        long second = (millisUntilFinished / 1000) % 60;
                        String timer = String.format("%02d:%02d", minute, second);
 
-                       Spannable olntext = new SpannableString(orderPlacedNote1.replace("TIMER", timer));
+                       Spannable spannable = new SpannableString(orderPlacedNote1.replace("TIMER", timer));
 
-                       olntext.setSpan(new ForegroundColorSpan(Color.RED), orderPlacedNote1.indexOf("TIMER"), orderPlacedNote1.indexOf("TIMER") + timer.length(), 33); // Span to set the remaining time in red
-                       tv_order_created.setText(olntext, TextView.BufferType.SPANNABLE);
+                       spannable.setSpan(new ForegroundColorSpan(Color.RED), orderPlacedNote1.indexOf("TIMER"), orderPlacedNote1.indexOf("TIMER") + timer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // Span to set the remaining time in red
+                       tv_order_created.setText(spannable, TextView.BufferType.SPANNABLE);
                        if (txtExitMessage != null)
-                           txtExitMessage.setText(olntext, TextView.BufferType.SPANNABLE);
+                           txtExitMessage.setText(spannable, TextView.BufferType.SPANNABLE);
                    }
 
                    public void onFinish() {
@@ -1454,11 +1454,11 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
 
 
 
-    private void startAlarmManger(String acc, String grand) {
+    private void startAlarmManger(String orderNumber, String message) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(this.ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmReceiver.class);
-        intent.putExtra("order_number", acc);
-        intent.putExtra("message", grand);
+        intent.putExtra("order_number", orderNumber);
+        intent.putExtra("message", message);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
