@@ -136,9 +136,9 @@ public class APIClient {
         mTask.execute(mContext, Constants.APP_BASE_URL + "/api/checkout_v1.4/?ORDER_ID=" + orderId, "GET", null);
     }
 
-    public void deleteCheckoutCard(String pop) {
+    public void deleteCheckoutCard(String cardId) {
         mTask = new AsyncTaskWithDialog();
-        mTask.execute(mContext, Constants.APP_BASE_URL + "/api/user-cards-v0.5/?id=" + pop, "DELETE", null);
+        mTask.execute(mContext, Constants.APP_BASE_URL + "/api/user-cards-v0.5/?id=" + cardId, "DELETE", null);
     }
 
     public void getUserCards() {
@@ -170,10 +170,10 @@ public class APIClient {
         mTask.execute(mContext, Constants.APP_BASE_URL + "api/flash/", "GET", null);
     }
 
-    public void flashGetToTheDeal(String phonenum, String emails, String emailString, String saleid, String sthash) {
+    public void flashGetToTheDeal(String phonenum, String emails, String emiratesId, String saleid, String sthash) {
         mTask = new AsyncTaskWithDialog();
         mTask.execute(mContext, Constants.APP_BASE_URL + "/api/flash/?phoneNum=" + Uri.encode(phonenum) + "&create_order=Y&emailAddress=" + Uri.encode(emails) + "&saleID=" + Uri.encode(saleid) +
-                "&saleHash=" + Uri.encode(sthash) + "&emiratesID=" + Uri.encode(emailString), "GET", null);
+                "&saleHash=" + Uri.encode(sthash) + "&emiratesID=" + Uri.encode(emiratesId), "GET", null);
     }
 
     /**
