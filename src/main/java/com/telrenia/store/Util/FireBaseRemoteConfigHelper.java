@@ -354,12 +354,12 @@ public class FireBaseRemoteConfigHelper {
         if (remoteConfMap.get(key) == null || "".equals(remoteConfMap.get(key))) {
             setLocaleMap(getJSON());
             if (remoteConfMap.get(key) != null) {
-                returnValue = (String) remoteConfMap.get(key).toString();
+                returnValue = remoteConfMap.get(key).toString();
             } else {
                 returnValue = key;
             }
         } else {
-            returnValue = (String) remoteConfMap.get(key).toString();
+            returnValue = remoteConfMap.get(key).toString();
         }
         return returnValue;
     }

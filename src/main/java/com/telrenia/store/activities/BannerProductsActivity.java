@@ -129,8 +129,7 @@ public class BannerProductsActivity extends BaseActivity implements MainView {
             public void onResponse(Call<BannerProducts> call, Response<BannerProducts> response) {
                 swipeContainer.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    BannerProducts bannerProducts = new BannerProducts();
-                    bannerProducts = response.body();
+                    BannerProducts bannerProducts = response.body();
                     if (bannerProducts != null) {
                         bannerProductsList.addAll(bannerProducts.getOUTPUT().getDATA().getITEMS());
                     }

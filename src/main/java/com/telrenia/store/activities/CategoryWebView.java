@@ -178,8 +178,7 @@ public class CategoryWebView extends BaseActivity {
         Locale myLocale = new Locale(lang);
         Locale.setDefault(myLocale);
 
-        Configuration config = new Configuration();
-        config = getResources().getConfiguration();
+        Configuration config = getResources().getConfiguration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             config.setLayoutDirection(new Locale(lang));

@@ -3767,9 +3767,7 @@ protected void onResume() {
             @Override
             public void onResponse(Call<TechMania> call, Response<TechMania> response) {
                 if (response.isSuccessful()) {
-                    TechMania techMania = new TechMania();
-
-                    techMania = response.body();
+                    TechMania techMania = response.body();
                     Constants.BANNER_URL_TECHMANIA ="https://store.example/"+techMania.getOUTPUT().getDATA().getBANNER().getIMGPATH();
                     techManiaList.addAll(techMania.getOUTPUT().getDATA().getSECTIONS());
                 }
@@ -4044,7 +4042,7 @@ protected void onResume() {
             @Override
             public void onFailure(Call<HomeModel.HomepageModel> call, Throwable t) {
                 // A transport failure shows the throwable's string form in a toast.
-                Toast.makeText(MainACt.this, String.valueOf((Throwable) t), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainACt.this, String.valueOf(t), Toast.LENGTH_SHORT).show();
                 progressLayout.setVisibility(View.GONE);
                 swipeContainer.setRefreshing(false);
                 loading = false;

@@ -197,14 +197,14 @@ public class PickUpActivity extends BaseActivity implements OnMapReadyCallback, 
         sheetBehaviorPickupList = BottomSheetBehavior.from(layout_bottom_sheet);
         // The peek height is half the screen height in pixels; a 1920 px screen gives 960. It is
         // reapplied in several places because closeBottomSheet sets it to 0 on pre-Lollipop.
-        sheetBehaviorPickupList.setPeekHeight((int) mHeightPixels / 2);
+        sheetBehaviorPickupList.setPeekHeight(mHeightPixels / 2);
         sheetBehaviorPickupList.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Collapsing restores the half-screen peek that closeBottomSheet may have
                     // dropped to 0.
-                    sheetBehaviorPickupList.setPeekHeight((int) mHeightPixels / 2);
+                    sheetBehaviorPickupList.setPeekHeight(mHeightPixels / 2);
                 }
             }
 
@@ -220,7 +220,7 @@ public class PickUpActivity extends BaseActivity implements OnMapReadyCallback, 
                 // visible. Returning false lets the EditText still handle the touch and take
                 // focus.
                 sheetBehaviorPickupList.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                sheetBehaviorPickupList.setPeekHeight((int) mHeightPixels / 2);
+                sheetBehaviorPickupList.setPeekHeight(mHeightPixels / 2);
                 return false;
             }
         });
@@ -228,7 +228,7 @@ public class PickUpActivity extends BaseActivity implements OnMapReadyCallback, 
             @Override
             public void onClick(View v) {
                 sheetBehaviorPickupList.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                sheetBehaviorPickupList.setPeekHeight((int) mHeightPixels / 2);
+                sheetBehaviorPickupList.setPeekHeight(mHeightPixels / 2);
             }
         });
         searchView.addTextChangedListener(new TextWatcher() {
