@@ -1138,8 +1138,8 @@ public class MainACt extends BaseActivity implements MainView , View.OnClickList
         // The activity implements both OffersView and OffersDataView. The casts decide which of
         // the two views each presenter receives, giving one presenter for offers and one for
         // offers data.
-        offersPresenter = new OffersPresenter((OffersView) this, (Context) this);
-        offersDataPresenter = new OffersPresenter((OffersDataView) this, (Context) this);
+        offersPresenter = new OffersPresenter((OffersView) this, this);
+        offersDataPresenter = new OffersPresenter((OffersDataView) this, this);
 
         // Register Home page to EventBus
 

@@ -205,7 +205,7 @@ class PhoneVerificationActivity : BaseActivity(), HostActivity {
 
     private fun replaceFragment(fragment: Fragment, tag: String) {
         val tr = supportFragmentManager.beginTransaction()
-        tr.replace(R.id.container, fragment as Fragment, tag)
+        tr.replace(R.id.container, fragment, tag)
         // commitNow applies the change before returning, with no back-stack entry, so Back leaves
         // the activity.
         tr.commitNow()

@@ -184,12 +184,12 @@ public class CV_Three_RecyclerAdapter extends RecyclerView.Adapter<CV_Three_Recy
             if(mDataSet.get(i).getComplaintReason() == null || mDataSet.get(i).getComplaintReason().equals("") || mDataSet.get(i).getComplaintReasonType() == null)
             {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(((ViewGroup) parentView).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0);
                 return false;
             }
         }
         InputMethodManager imm = (InputMethodManager)mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(((ViewGroup)parentView).getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0);
         return true;
     }
 

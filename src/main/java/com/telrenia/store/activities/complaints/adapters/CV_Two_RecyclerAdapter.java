@@ -170,7 +170,7 @@ public class CV_Two_RecyclerAdapter extends RecyclerView.Adapter<CV_Two_Recycler
             quantityArray.add(i);
         }
 
-        View convertView = (View) context.getLayoutInflater().inflate(R.layout.alert_dialog_list_view, null);
+        View convertView = context.getLayoutInflater().inflate(R.layout.alert_dialog_list_view, null);
         builder.setView(convertView);
         ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
 

@@ -113,7 +113,7 @@ public class CancelOrderPresenter {
                         if (response.body().getSTATUS().getCODE() == 200 || response.body().getSTATUS().getCODE() == 201) {
                             cancelOrderView.callbackRequested(response.body().getOUTPUT().getDATA().getMESSAGE(), true);
                         } else {
-                            cancelOrderView.callbackRequested((String) response.body().getOUTPUT().getDATA().getERRORS().getPHONENUMBER().get(0), false);
+                            cancelOrderView.callbackRequested(response.body().getOUTPUT().getDATA().getERRORS().getPHONENUMBER().get(0), false);
                         }
                     } else {
                         cancelOrderView.callbackRequestFailed(response.message());
