@@ -3,8 +3,10 @@ package com.telrenia.store.Adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.ViewHolder;
@@ -58,7 +60,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     CountDownTimer countDown;
     OneFragment fragment;
     UserPrefManager manager = UserPrefManager.getInstance();
-    private Boolean click = Boolean.valueOf(true);
+    private Boolean click = true;
     private int firstVisibleItem;
     private List<OffersCatModel> moviesList;
     /**
@@ -88,7 +90,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyViewHolder(View v) {
             super(v);
-            this.timerImageView.setVisibility(8);
+            this.timerImageView.setVisibility(View.GONE);
             this.priceLayout = (LinearLayout) this.itemView.findViewById(R.id.priceLayout);
             this.timerTextView = (TextView) this.itemView.findViewById(R.id.timerTextView);
             this.productName = (TextView) this.itemView.findViewById(R.id.productTitle);
@@ -127,7 +129,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         OffersViewHolder(View v) {
             super(v);
             this.itemImageView = (ImageView) this.itemView.findViewById(R.id.itemImageView_product);
-            this.timerImageView.setVisibility(8);
+            this.timerImageView.setVisibility(View.GONE);
             this.productName = (TextView) this.itemView.findViewById(R.id.productTitle);
             this.buy = (ImageView) this.itemView.findViewById(R.id.buyNow);
             this.progressBar = (ProgressBar) this.itemView.findViewById(R.id.progressBar);
@@ -168,7 +170,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater layoutInflater = LayoutInflater.from(parentViewGroup.getContext());
         // Only TYPE_FOOTER gets the footer layout. TYPE_ITEM and any other type fall through to
         // the offers card.
-        if (viewType == 2) {
+        if (viewType == TYPE_FOOTER) {
             view = layoutInflater.inflate(R.layout.footer_product_progressbar, parentViewGroup, false);
             holder = new FooterHolder(view);
         } else {
@@ -182,43 +184,43 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Ids are positions, so they are not stable when rows are inserted or removed.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         
         // The footer holder has no views to bind.
-        if (holder.getItemViewType() == 2) {
+        if (holder.getItemViewType() == TYPE_FOOTER) {
             final FooterHolder footerHolder = (FooterHolder) holder;
         } else {
             final OffersViewHolder offersViewHolder = (OffersViewHolder) holder;
-            final OffersCatModel movie = (OffersCatModel) this.moviesList.get(position);
+            final OffersCatModel movie = this.moviesList.get(position);
             // This shrinks price text. Views are recycled and nothing here resets the size, so a
             // reused holder keeps whatever size was last applied.
             if (this.screenPitch <= 4.5d) {
                 offersViewHolder.oldPriceTextView.setTextSize(12.0f);
                 offersViewHolder.priceMainTxt.setTextSize(14.0f);
             }
-            offersViewHolder.priceLayout.setVisibility(0);
-            offersViewHolder.priceMainTxt.setVisibility(0);
-            offersViewHolder.oldPriceTextView.setVisibility(0);
+            offersViewHolder.priceLayout.setVisibility(View.VISIBLE);
+            offersViewHolder.priceMainTxt.setVisibility(View.VISIBLE);
+            offersViewHolder.oldPriceTextView.setVisibility(View.VISIBLE);
             // Prices arrive as strings. parseDouble throws NumberFormatException on any text that
             // is not a number.
             if (movie.getNewPrice() != null) {
                 offersViewHolder.priceMainTxt.setText(this.manager.getFormattedAmount(Double.valueOf(Double.parseDouble(movie.getNewPrice()))));
             } else {
-                offersViewHolder.priceMainTxt.setVisibility(8);
+                offersViewHolder.priceMainTxt.setVisibility(View.GONE);
             }
             if (movie.getOldPrice() != null) {
                 offersViewHolder.oldPriceTextView.setText(this.manager.getFormattedAmount(Double.valueOf(Double.parseDouble(movie.getOldPrice()))));
             } else {
-                offersViewHolder.oldPriceTextView.setVisibility(8);
+                offersViewHolder.oldPriceTextView.setVisibility(View.GONE);
             }
             offersViewHolder.productName.setText(movie.getName());
             // strike through the old price
-            offersViewHolder.oldPriceTextView.setPaintFlags(offersViewHolder.oldPriceTextView.getPaintFlags() | 16);
-            offersViewHolder.progressBar.setVisibility(8);
-            offersViewHolder.buy.setVisibility(0);
+            offersViewHolder.oldPriceTextView.setPaintFlags(offersViewHolder.oldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            offersViewHolder.progressBar.setVisibility(View.GONE);
+            offersViewHolder.buy.setVisibility(View.VISIBLE);
             // Both prices are parsed again here only when neither is null, and each must then be
             // a numeric string. For example, old 200 and new 150 give a
             // discount of 0.25 and a percent of 25, which are only written to stdout.
@@ -254,23 +256,23 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // given, so "25" becomes " -25%".
             if (movie.getPercentage() != null) {
                 if (movie.getPercentage().equalsIgnoreCase("0")) {
-                    offersViewHolder.tvPriceDiscountPercent.setVisibility(8);
+                    offersViewHolder.tvPriceDiscountPercent.setVisibility(View.GONE);
                 } else {
                     offersViewHolder.tvPriceDiscountPercent.setVisibility(View.VISIBLE);
                     offersViewHolder.tvPriceDiscountPercent.setText(" -" + movie.getPercentage() + "%");
                 }
             } else {
-                offersViewHolder.tvPriceDiscountPercent.setVisibility(8);
+                offersViewHolder.tvPriceDiscountPercent.setVisibility(View.GONE);
             }
             offersViewHolder.tvPriceDiscountPercent.setTextSize(12.0f);
             offersViewHolder.tvPriceDiscountPercent.setTypeface(Typeface.DEFAULT_BOLD);
             // This is an exact string match, so "0.00" or "0.0" still shows a struck-through zero
             // price.
             if (movie.getOldPrice() == null || movie.getOldPrice().equals("0")) {
-                offersViewHolder.oldPriceTextView.setVisibility(8);
+                offersViewHolder.oldPriceTextView.setVisibility(View.GONE);
             } else {
                 offersViewHolder.oldPriceTextView.setText(manager.getFormattedAmount(Double.valueOf(Double.parseDouble(movie.getOldPrice()))));
-                offersViewHolder.oldPriceTextView.setPaintFlags(offersViewHolder.oldPriceTextView.getPaintFlags() | 16);
+                offersViewHolder.oldPriceTextView.setPaintFlags(offersViewHolder.oldPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // The listener captures the model and the position at bind time. If the list shifts
@@ -284,8 +286,8 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The spinner shows and the button is disabled until MainACt calls back.
                         // Success leaves the button disabled, and failure re-enables it.
                         OneFragmentAdapter.this.showViewAsAddingToCart(offersViewHolder);
-                        ((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position)).setFlash(false);
-                        ((MainACt) OneFragmentAdapter.this.mContext).addToCartFromOffersOne((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position), new AddToCartListner() {
+                        OneFragmentAdapter.this.moviesList.get(position).setFlash(false);
+                        ((MainACt) OneFragmentAdapter.this.mContext).addToCartFromOffersOne(OneFragmentAdapter.this.moviesList.get(position), new AddToCartListner() {
                             public void addedToCart() {
                                 OneFragmentAdapter.this.showViewAsAddedToCart(offersViewHolder);
                             }
@@ -303,7 +305,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The wish icon is switched on right after the request is sent, before the
                     // result arrives. addToWishListFailed switches it back off.
                     if (!movie.isAddedToWishList()) {
-                        ((MainACt) OneFragmentAdapter.this.mContext).addToWishListFromOffersOne((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position), new AddToWishList() {
+                        ((MainACt) OneFragmentAdapter.this.mContext).addToWishListFromOffersOne(OneFragmentAdapter.this.moviesList.get(position), new AddToWishList() {
                             public void addedToWishList() {
                                 OneFragmentAdapter.this.showViewAsAddedToWishList(offersViewHolder);
                             }
@@ -345,13 +347,13 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 offersViewHolder.timerTextView.append(movie.getSec() + mContext.getString(R.string.sec));
             }
             if (movie.getShowTimer()) {
-                offersViewHolder.timerImageView.setVisibility(0);
-                offersViewHolder.timerLayout.setVisibility(0);
-                offersViewHolder.timerTextView.setVisibility(0);
+                offersViewHolder.timerImageView.setVisibility(View.VISIBLE);
+                offersViewHolder.timerLayout.setVisibility(View.VISIBLE);
+                offersViewHolder.timerTextView.setVisibility(View.VISIBLE);
             } else {
-                offersViewHolder.timerImageView.setVisibility(8);
-                offersViewHolder.timerLayout.setVisibility(8);
-                offersViewHolder.timerTextView.setVisibility(8);
+                offersViewHolder.timerImageView.setVisibility(View.GONE);
+                offersViewHolder.timerLayout.setVisibility(View.GONE);
+                offersViewHolder.timerTextView.setVisibility(View.GONE);
             }
             // getImg must be non-null. Only the empty string selects the placeholder.
             if (movie.getImg().equals("")) {
@@ -368,10 +370,10 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Both branches load the same request. The wider-pitch branch also forces
                 // CENTER_INSIDE on the view itself.
                 if (this.screenPitch > 8.0d) {
-                    Picasso.get().load(movie.getImg()).resize(imageWidth, imageWidth).centerInside().placeholder((int) R.drawable.no_image_placeholder).error((int) R.drawable.no_image_placeholder).noFade().into(offersViewHolder.itemImageView);
+                    Picasso.get().load(movie.getImg()).resize(imageWidth, imageWidth).centerInside().placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).noFade().into(offersViewHolder.itemImageView);
                     offersViewHolder.itemImageView.setScaleType(ScaleType.CENTER_INSIDE);
                 } else {
-                    Picasso.get().load(movie.getImg()).resize(imageWidth, imageWidth).centerInside().placeholder((int) R.drawable.no_image_placeholder).error((int) R.drawable.no_image_placeholder).noFade().into(offersViewHolder.itemImageView);
+                    Picasso.get().load(movie.getImg()).resize(imageWidth, imageWidth).centerInside().placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).noFade().into(offersViewHolder.itemImageView);
                 }
 
                 // This keeps the deals badge drawn above the image within its parent.
@@ -385,7 +387,7 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Here the details screen gets "Offers" as its source. goToProductDetails
                     // sends no source.
                     intent.putExtra("source", "Offers");
-                    intent.putExtra("product_id", ((OffersCatModel) OneFragmentAdapter.this.moviesList.get(position)).getId());
+                    intent.putExtra("product_id", OneFragmentAdapter.this.moviesList.get(position).getId());
                     OneFragmentAdapter.this.mContext.startActivity(intent);
                 }
             });
@@ -399,10 +401,10 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public int getItemViewType(int position) {
         // Out-of-range positions and an empty list report TYPE_ITEM instead of throwing.
-        if (this.moviesList.size() <= 0 || this.moviesList.size() <= position || !((OffersCatModel) this.moviesList.get(position)).isLoader()) {
-            return 1;
+        if (this.moviesList.size() <= 0 || this.moviesList.size() <= position || !this.moviesList.get(position).isLoader()) {
+            return TYPE_ITEM;
         }
-        return 2;
+        return TYPE_FOOTER;
     }
 
     private void goToProductDetails(int index, View v) {
@@ -414,9 +416,9 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             this.fragment.loading = false;
             Intent intent = new Intent(mContext, ProductDetailsActivity.class);
-            intent.putExtra("product_id", ((OffersCatModel) this.moviesList.get(index)).getId());
+            intent.putExtra("product_id", this.moviesList.get(index).getId());
             this.activity.startActivity(intent);
-            this.click = Boolean.valueOf(true);
+            this.click = true;
         }
     }
 
@@ -426,8 +428,8 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void showViewAsAddToWishList(OffersViewHolder offersViewHolder) {
         offersViewHolder.vAddToWish.setClickable(true);
-        offersViewHolder.progressBar.setVisibility(8);
-        offersViewHolder.vAddToWish.setVisibility(0);
+        offersViewHolder.progressBar.setVisibility(View.GONE);
+        offersViewHolder.vAddToWish.setVisibility(View.VISIBLE);
         offersViewHolder.btnAddToWish.setImageResource(R.drawable.ic_add_to_wish_off);
     }
 
@@ -436,8 +438,8 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * the wish list.
      */
     private void showViewAsAddedToWishList(OffersViewHolder offersViewHolder) {
-        offersViewHolder.progressBar.setVisibility(8);
-        offersViewHolder.vAddToWish.setVisibility(0);
+        offersViewHolder.progressBar.setVisibility(View.GONE);
+        offersViewHolder.vAddToWish.setVisibility(View.VISIBLE);
         offersViewHolder.btnAddToWish.setImageResource(R.drawable.ic_add_to_wish_on);
     }
 
@@ -446,15 +448,15 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void showViewAsAddedToCart(OffersViewHolder offersViewHolder) {
         offersViewHolder.buyLL.setClickable(false);
-        offersViewHolder.progressBar.setVisibility(8);
-        offersViewHolder.buy.setVisibility(0);
+        offersViewHolder.progressBar.setVisibility(View.GONE);
+        offersViewHolder.buy.setVisibility(View.VISIBLE);
         offersViewHolder.buy.setImageResource(R.drawable.ic_add_to_cart_active_48);
     }
 
     private void showViewAsAddToCart(OffersViewHolder offersViewHolder) {
         offersViewHolder.buyLL.setClickable(true);
-        offersViewHolder.progressBar.setVisibility(8);
-        offersViewHolder.buy.setVisibility(0);
+        offersViewHolder.progressBar.setVisibility(View.GONE);
+        offersViewHolder.buy.setVisibility(View.VISIBLE);
         offersViewHolder.buy.setImageResource(R.drawable.ic_add_to_cart_48);
     }
 
@@ -464,14 +466,14 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void showViewAsAddingToCart(OffersViewHolder offersViewHolder) {
         offersViewHolder.buyLL.setClickable(false);
-        offersViewHolder.progressBar.setVisibility(0);
-        offersViewHolder.buy.setVisibility(8);
+        offersViewHolder.progressBar.setVisibility(View.VISIBLE);
+        offersViewHolder.buy.setVisibility(View.GONE);
     }
 
     public Locale getCurrentLocale() {
         // API 24 added a locale list, and its first entry is the primary locale. Older versions
         // expose a single locale field.
-        if (VERSION.SDK_INT >= 24) {
+        if (VERSION.SDK_INT >= VERSION_CODES.N) {
             return this.activity.getResources().getConfiguration().getLocales().get(0);
         }
         return this.activity.getResources().getConfiguration().locale;
