@@ -76,7 +76,7 @@ public class ShippingAddressActivity extends BaseActivity {
         setContentView(R.layout.activity_shipping_address);
 
         homePage = getIntent().getBooleanExtra("homePage", false);
-        mSharedPrefs = getSharedPreferences(Constants.PREFS_NAME, 0);
+        mSharedPrefs = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE);
 
         list = findViewById(R.id.recyclerAddress);
         progressLayout = findViewById(R.id.progressLayout);

@@ -104,7 +104,7 @@ public class ShippingAddressCheckoutActivity extends BaseActivity implements Che
         actionBar.setTitle(getResources().getString(R.string.my_addresses));
 
         list.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        mSharedPrefs = getSharedPreferences(Constants.PREFS_NAME, 0);
+        mSharedPrefs = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE);
 
     }
 

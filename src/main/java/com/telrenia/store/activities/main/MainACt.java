@@ -4441,7 +4441,7 @@ protected void onResume() {
         offerDialog = new Dialog(this,R.style.AppCompatAlertDialogStyle);
         offerDialog.setCancelable(true);
         // Window features must be requested before setContentView, or Android throws.
-        offerDialog.requestWindowFeature(1);
+        offerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         offerDialog.setContentView(R.layout.dialog_offer_popup);
 
         AppController.getInstance();

@@ -106,7 +106,7 @@ public class FacetListActivity extends BaseActivity implements FacetAdapter.onIt
         adapter = new FacetAdapter(facetValues, selectedItems, FacetListActivity.this, FacetListActivity.this);
         recyclerFacets.setNestedScrollingEnabled(true);
         // 1 = vertical orientation
-        recyclerFacets.setLayoutManager(new LinearLayoutManager(FacetListActivity.this, 1, false));
+        recyclerFacets.setLayoutManager(new LinearLayoutManager(FacetListActivity.this, LinearLayoutManager.VERTICAL, false));
         recyclerFacets.setAdapter(adapter);
 
         // Capitalizes the first letter, e.g. "color" becomes "Color". An empty header name throws

@@ -85,7 +85,7 @@ public class SearchFilterActivity extends BaseActivity implements SearchFilterVi
         recyclerFacets.setNestedScrollingEnabled(false);
         recyclerFacets.setHasFixedSize(false);
         // 1 = vertical orientation
-        recyclerFacets.setLayoutManager(new LinearLayoutManager(SearchFilterActivity.this, 1, false));
+        recyclerFacets.setLayoutManager(new LinearLayoutManager(SearchFilterActivity.this, LinearLayoutManager.VERTICAL, false));
         // Every change runs a new keyword search, including text set by displayKeyword.
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
