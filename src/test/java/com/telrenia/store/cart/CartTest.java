@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cart, coupons in the cart, the checkout pop-up and the coupons screen (issue 9). */
+/** Cart, coupons in the cart, the checkout pop-up and the coupons screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     LocalServer server;

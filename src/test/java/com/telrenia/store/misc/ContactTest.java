@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Contact and customer support (issue 14 c): chat, e-mail, WhatsApp, help centre and social pages. */
+/** Contact and customer support: chat, e-mail, WhatsApp, help centre and social pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Feedback (issue 14 d): the sent feedback list and the form that writes to the database and storage stand-ins. */
+/** Feedback: the sent feedback list and the form that writes to the database and storage stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     FeedbackListActivity list;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Notification centre (issue 14 b): push inbox messages with their dates, opened and deleted. */
+/** Notification centre: push inbox messages with their dates, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 

@@ -15,7 +15,7 @@ import com.telrenia.store.R;
 import com.telrenia.store.activities.main.MainACt;
 import org.robolectric.Robolectric;
 
-/** Test steps shared by the wishlist, inbox, contact and feedback tests (issue 14). */
+/** Test steps shared by the wishlist, inbox, contact and feedback tests. */
 final class Screens {
     private Screens() {
     }

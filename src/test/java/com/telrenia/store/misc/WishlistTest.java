@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wishlist (issue 14 a): list, remove, move to the cart, open the product. */
+/** Wishlist: list, remove, move to the cart, open the product. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistTest {
     LocalServer server;
