@@ -203,7 +203,7 @@ public class FlashDealModelAdapter extends RecyclerView.Adapter<FlashDealModelAd
 
             if (d > 99) //if discount is more than 99 then set it to 99
                 d = 99;
-            String am = format.format(d) + " %";
+            String discountText = format.format(d) + " %";
 
             // The badge uses the percentage from the product rather than the values computed
             // above. For example, "25" shows " -25%", while null, "0" or "" hide the badge.
