@@ -53,6 +53,9 @@ final class Home {
         MainACt a = c.get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
         TestServer.waitUntil("home feed", () -> list.getAdapter().getItemCount() > 2 && a.progressLayout.getVisibility() == View.GONE);
+        // The database's switch, read at start, reloads page 1 once more; its answer lands here.
+        TestServer.settle(500);
+        TestServer.waitUntil("home feed", () -> list.getAdapter().getItemCount() > 2 && a.progressLayout.getVisibility() == View.GONE);
         return a;
     }
 
