@@ -210,6 +210,7 @@ public class ProductDetailsTest {
         a.findViewById(R.id.ivAddToWish).performClick();
         TestServer.waitUntil("wished", () -> serverList("wishlists").size() == 3);
         assertEquals("1001", serverList("wishlists").get(2).get("product"));
+        TestServer.settle(500); // the first reply lands before the second tap, as a person's taps would
         // a second tap is refused by the server and the heart goes back
         a.findViewById(R.id.ivAddToWish).performClick();
         TestServer.waitUntil("refused", () -> shadowOf(((android.widget.ImageView) a.findViewById(R.id.ivAddToWish)).getDrawable())
