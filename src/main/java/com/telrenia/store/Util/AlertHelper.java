@@ -443,7 +443,7 @@ public class AlertHelper {
             public void onFinish() {
                 sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
-        };
+        }.start();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -173,6 +174,9 @@ public class ProductDetailsTest {
         assertFalse(a.findViewById(R.id.action_button).isEnabled());
         assertTrue(text(a, R.id.text_item_count).contains("2"));
         assertEquals(2, serverList("carts").size());
+        // the sheet hides itself five seconds after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(a.findViewById(R.id.bottom_sheet)).getState());
         a.findViewById(R.id.btn_place_order).performClick();
         next(a, CheckOutActivity.class);
 
