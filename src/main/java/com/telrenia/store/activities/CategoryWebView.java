@@ -81,7 +81,7 @@ public class CategoryWebView extends BaseActivity {
 
         if (Utilities.hasNetworkConnection()) {
             if (data != null && !data.equalsIgnoreCase("")) {
-                webView.loadUrl(data);
+                webView.loadUrl(data, extraHeaders);
 
             }
         }else {
@@ -89,7 +89,7 @@ public class CategoryWebView extends BaseActivity {
                 @Override
                 public void onRetry() {
                     if (data != null && !data.equalsIgnoreCase("")) {
-                        webView.loadUrl(data);
+                        webView.loadUrl(data, extraHeaders);
 
                     }
                 }

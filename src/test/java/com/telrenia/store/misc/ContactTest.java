@@ -83,6 +83,7 @@ public class ContactTest {
         assertEquals(CategoryWebView.class.getName(), page.getComponent().getClassName());
         CategoryWebView pageView = Robolectric.buildActivity(CategoryWebView.class, page).setup().get();
         assertEquals("https://ae.shop.example/follow/instagram", shadowOf((WebView) pageView.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("tok-amira-101", shadowOf((WebView) pageView.findViewById(R.id.webView)).getLastAdditionalHttpHeaders().get("AUTHORIZATION"));
 
         assertEquals(FeedbackListActivity.class.getName(), tap(a, R.id.btn_feedback).getComponent().getClassName());
 
