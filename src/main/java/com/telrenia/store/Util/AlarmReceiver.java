@@ -76,11 +76,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         // task already holding it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("order_number", orderNumber);
-        // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous pending intent and issues a
-        // new one carrying this order number.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-
         int id = createID();
+        // The notification id is the request code, so each reminder keeps its own pending intent.
+        // FLAG_CANCEL_CURRENT only replaces the one of a reminder posted under the same id.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Awok")
                 .setContentTitle("Pay now!! ").setContentIntent(resultPendingIntent)

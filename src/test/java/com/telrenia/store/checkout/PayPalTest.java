@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -18,7 +20,11 @@ import com.telrenia.store.activities.checkout.payment.NewPaymentActivity;
 import com.telrenia.store.activities.checkout.thankyou.ThankyouActivity;
 import com.telrenia.store.activities.main.MainACt;
 import com.telrenia.store.activities.orders.order_details.OrderDetailsActivity;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import local.server.Json;
 import local.server.Store;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -103,5 +110,26 @@ public class PayPalTest {
         assertEquals(AlarmReceiver.class.getName(), reminder.getComponent().getClassName());
         assertEquals(number, reminder.getStringExtra("order_number"));
         assertEquals("Your order " + number + " has been created. Please pay within TIMER to confirm it.", reminder.getStringExtra("message"));
+    }
+
+    @Test
+    public void anOlderReminderStillOpensItsOrder() {
+        Shop.amira();
+        Map<String, Object> second = new HashMap<>(store.find("orders", "number", "TR100052"));
+        second.put("number", "TR100070");
+        store.list("orders").add(second);
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager shown = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        new AlarmReceiver().onReceive(app, new Intent().putExtra("order_number", "TR100052").putExtra("message", "Pay within TIMER"));
+        TestServer.waitUntil("first reminder", () -> shadowOf(shown).size() == 1);
+        TestServer.settle(1100); // reminders are numbered by the second
+        new AlarmReceiver().onReceive(app, new Intent().putExtra("order_number", "TR100070").putExtra("message", "Pay within TIMER"));
+        TestServer.waitUntil("second reminder", () -> shadowOf(shown).size() == 2);
+        Set<String> opened = new HashSet<>();
+        for (Notification n : shadowOf(shown).getAllNotifications()) {
+            assertFalse(shadowOf(n.contentIntent).isCanceled());
+            opened.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("order_number"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("TR100052", "TR100070")), opened);
     }
 }
