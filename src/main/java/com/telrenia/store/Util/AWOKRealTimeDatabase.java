@@ -44,10 +44,10 @@ public class AWOKRealTimeDatabase {
         DatabaseReference database = fireBaseDatabase.getReference("awok-39bf8-1aa20/" + AdID);
         fireBaseDatabase.getReference("recommandation");
 
-        // Order matters here. The setValue that follows on the parent node replaces all of that
-        // node's children.
-        database.child(anonymousUIDFirebaseTesting).setValue(true);
+        // Order matters here. logAdvertisingId's setValue replaces all of the node's children, so
+        // the flag is written after it.
         AWOKRealTimeDatabase.logAdvertisingId(AdID, false);
+        database.child(anonymousUIDFirebaseTesting).setValue(true);
 
     }
 
