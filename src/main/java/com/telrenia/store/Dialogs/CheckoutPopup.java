@@ -103,8 +103,7 @@ public class CheckoutPopup extends Dialog implements android.view.View.OnClickLi
     boolean deeplink;
 
     /**
-     * Only this constructor sets c. onCreate, initViews and most callbacks dereference c, so the
-     * popup needs to be built with this one.
+     * Both constructors set c, which onCreate, initViews and most callbacks dereference.
      */
     public CheckoutPopup(Activity a) {
         super(a);
@@ -112,11 +111,12 @@ public class CheckoutPopup extends Dialog implements android.view.View.OnClickLi
     }
 
     /**
-     * Leaves c null, so onCreate fails on c.getIntent() when the popup is built this way.
+     * The context must be the host activity, as for any dialog that is shown.
      */
     public CheckoutPopup(Context activity) {
         super(activity);
         this.context = activity;
+        this.c = (Activity) activity;
     }
 
     @Override
