@@ -1353,7 +1353,7 @@ public class PaymentCardsActivity extends BaseActivity implements SavedCardAdapt
                 progressLayout.setVisibility(View.GONE);
                 change.setVisibility(View.GONE);
             }else {
-                if(orderNumber != null && !orderNumber.trim().equals("")) {
+                if(orderNumberFomCheckout != null && !orderNumberFomCheckout.trim().equals("")) {
                     onSuccessfulPayment(t.getACCOUNTNUMBER());
                 } else {
                     showError(getResources().getString(R.string.checkout_error_occured_try_again));
